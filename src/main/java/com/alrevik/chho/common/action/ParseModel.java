@@ -1,0 +1,56 @@
+package com.alrevik.chho.common.action;
+
+import java.util.Map;
+
+public class ParseModel {
+
+    public static final String PARSE_TAG = "https://app.host.example/";
+    public static final String PARSE_TAG_SCAN = "https://qr.host.example";
+
+    public AppAction appAction;
+
+    public String mTargetPage;
+
+    public String mPageBaseParam;
+
+    public Map<String, String> mPageExtraParams;
+
+    public String mWebUrl;
+
+    public static boolean isScan;
+
+    public static boolean isLegalParser(String url) {
+        return url != null && !url.isEmpty() &&
+                (url.startsWith("http") || url.startsWith("*http") || url.startsWith("#http"));
+    }
+
+    public static boolean isScan() {
+        return isScan;
+    }
+
+    public static void setScan(boolean isScan) {
+        ParseModel.isScan = isScan;
+    }
+
+    public static boolean isAppPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        if (isScan()) {
+            return url.startsWith(PARSE_TAG_SCAN);
+        } else {
+            return url.startsWith(PARSE_TAG);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "ParseModel{" +
+                "appAction=" + appAction +
+                ", mTargetPage='" + mTargetPage + '\'' +
+                ", mPageBaseParam='" + mPageBaseParam + '\'' +
+                ", mPageExtraParams=" + mPageExtraParams +
+                ", mWebUrl='" + mWebUrl + '\'' +
+                '}';
+    }
+}
