@@ -149,7 +149,7 @@ public class ClientDialogUtils {
         dialog.create(context);
         dialog.title(message);
         dialog.positiveText("知道了");
-        dialog.onPositive((dialog1, which) -> dialog1.dismiss());
+        dialog.onPositive(dialog1 -> dialog1.dismiss());
         dialog.show();
 
     }
@@ -200,7 +200,7 @@ public class ClientDialogUtils {
         // dismisses the dialog.
         if (!TextUtils.isEmpty(cancel)) {
             dialog.negativeText(cancel);
-            dialog.onNegative((dialog1, which) -> dialog1.dismiss());
+            dialog.onNegative(dialog1 -> dialog1.dismiss());
         }
 
         dialog.positiveText(postText);
@@ -239,7 +239,7 @@ public class ClientDialogUtils {
         dialog.content(postText);
         if (!TextUtils.isEmpty(cancel)) {
             dialog.negativeText(cancel);
-            dialog.onNegative((dialog1, which) -> dialog1.dismiss());
+            dialog.onNegative(dialog1 -> dialog1.dismiss());
         }
         dialog.positiveText(cancelable);
         dialog.onPositive(singleCallback);
@@ -307,7 +307,7 @@ public class ClientDialogUtils {
         dialog.title(cancelable);
         dialog.negativeText(cancel);
         dialog.positiveText(postText);
-        dialog.onNegative((dialog1, which) -> dialog1.dismiss());
+        dialog.onNegative(dialog1 -> dialog1.dismiss());
         dialog.onPositive(singleCallback);
         dialog.show();
     }

@@ -19,6 +19,26 @@ public class ParseModel {
 
     public static boolean isScan;
 
+    public AppAction getAppAction() { return appAction; }
+
+    public void setAppAction(AppAction appAction) { this.appAction = appAction; }
+
+    public String getTargetPage() { return mTargetPage; }
+
+    public void setTargetPage(String targetPage) { mTargetPage = targetPage; }
+
+    public String getPageBaseParam() { return mPageBaseParam; }
+
+    public void setPageBaseParam(String pageBaseParam) { mPageBaseParam = pageBaseParam; }
+
+    public Map<String, String> getPageExtraParams() { return mPageExtraParams; }
+
+    public void setPageExtraParams(Map<String, String> pageExtraParams) { mPageExtraParams = pageExtraParams; }
+
+    public String getWebUrl() { return mWebUrl; }
+
+    public void setWebUrl(String webUrl) { mWebUrl = webUrl; }
+
     public static boolean isLegalParser(String url) {
         return url != null && !url.isEmpty() &&
                 (url.startsWith("http") || url.startsWith("*http") || url.startsWith("#http"));

@@ -2,7 +2,7 @@ package com.alrevik.chho.ui.main;
 
 import android.support.v4.app.Fragment;
 
-import com.alrevik.chho.ui.main.fragment.ChatFragment;
+import com.alrevik.chho.ui.main.fragment.MessageFragment;
 import com.alrevik.chho.ui.main.fragment.HomeFragment;
 import com.alrevik.chho.ui.main.fragment.MeFragment;
 import com.alrevik.chho.ui.main.fragment.ShopFragment;
@@ -32,7 +32,7 @@ public class FragmentFactory {
 					mHashMap.put(index, new SoftReference<Fragment>(fragment));
 					break;
 				case 1:
-					fragment = new ChatFragment();
+					fragment = new MessageFragment();
 					mHashMap.put(index, new SoftReference<Fragment>(fragment));
 					break;
 				case 2:

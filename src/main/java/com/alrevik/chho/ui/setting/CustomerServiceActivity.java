@@ -72,7 +72,7 @@ public class CustomerServiceActivity extends ClientBaseActivity implements ICust
             @Override
             public void onClick(View view, int groupPosition, int questionPosition) {
                 // Both positions index the filtered list passed in, not the raw server list.
-                String id = mFAQ.get(groupPosition).getQuestions().get(questionPosition).getId();
+                int id = mFAQ.get(groupPosition).getQuestions().get(questionPosition).getId();
                 ActivityJumpUtils.openIssueInfo(CustomerServiceActivity.this, id);
                 //前往问题详情
             }

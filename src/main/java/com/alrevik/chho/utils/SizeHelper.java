@@ -1,0 +1,14 @@
+package com.alrevik.chho.utils;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * Unit conversion.
+ */
+public class SizeHelper {
+
+    public static float dp2px(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}
