@@ -29,14 +29,18 @@ public class ApiServer {
 
     static final String PREFIX = "/ftapi";
 
-    /** Seed data and everything the jobs write: one JSON object per file of stubs/server/data. */
+    /**
+     * Seed data and everything the jobs write. Each file of stubs/server/data is one JSON object:
+     * a key that starts with "/" is the data answered for that API path (without /ftapi), any
+     * other key a collection that rules read and write. All files share one name space.
+     */
     final JsonObject db = new JsonObject();
     final Rules rules = new Rules(this);
     private HttpServer server;
 
     public static ApiServer start(int port) throws IOException {
         ApiServer s = new ApiServer();
-        s.load(dataDir());
+        s.reset();
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.server.createContext("/", s::handle);
         s.server.start();
@@ -47,13 +51,33 @@ public class ApiServer {
         return new File(System.getProperty("stub.server.data", "stubs/server/data"));
     }
 
-    void load(File dir) throws IOException {
+    /** Loads the seed data again, dropping all that the jobs wrote. */
+    public synchronized void reset() throws IOException {
+        File dir = dataDir();
         File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
         if (files == null) throw new IOException("no seed data in " + dir.getAbsolutePath());
+        for (String key : new java.util.ArrayList<>(db.keySet())) db.remove(key);
         for (File f : files) {
-            String name = f.getName().substring(0, f.getName().length() - 5);
-            db.add(name, JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
+            JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) db.add(e.getKey(), e.getValue());
         }
+    }
+
+    /** Replaces the seed answer of an API path (without /ftapi), as the server's operators do. */
+    public synchronized void set(String api, String json) {
+        db.add(api, JsonParser.parseString(json));
+    }
+
+    /** The code of the newest image captcha: what a person reads off the picture. */
+    public synchronized String lastCaptcha() {
+        String code = null;
+        if (db.has("captchas")) for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("captchas").entrySet()) code = e.getValue().getAsString();
+        return code;
+    }
+
+    /** A collection of the seed data, by its key. */
+    public JsonArray list(String key) {
+        return db.getAsJsonArray(key);
     }
 
     public int port() {
@@ -76,13 +100,18 @@ public class ApiServer {
             String path = ex.getRequestURI().getPath();
             Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
             if (ex.getRequestURI().getRawQuery() != null) form.putAll(parseForm(ex.getRequestURI().getRawQuery()));
+            // Rules may read the request headers too, under "header:<lower-case name>".
+            for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
+                form.put("header:" + h.getKey().toLowerCase(java.util.Locale.ROOT), h.getValue().get(0));
+            }
             String api = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
             byte[] file = rules.file(api, form);
             if (file != null) {
                 out = file;
                 type = "application/octet-stream";
             } else {
-                out = new Gson().toJson(answer(api, form)).getBytes(StandardCharsets.UTF_8);
+                // "${base}" in seed data stands for this server's own address (pages, images, files).
+                out = new Gson().toJson(answer(api, form)).replace("${base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException e) {
             status = 500;
@@ -99,7 +128,7 @@ public class ApiServer {
     synchronized JsonObject answer(String api, Map<String, String> form) {
         JsonObject rule = rules.answer(api, form);
         if (rule != null) return rule;
-        JsonElement data = db.getAsJsonObject("api").get(api);
+        JsonElement data = db.get(api);
         if (data == null) return error(404, "无此接口: " + api);
         return ok(page(data, form));
     }
