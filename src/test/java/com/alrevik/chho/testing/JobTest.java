@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alrevik.chho.R;
 import com.alrevik.chho.ui.account.LoginActivity;
@@ -67,7 +68,8 @@ public abstract class JobTest extends AppTest {
 
     protected static void login(String phone, String password) {
         LoginActivity login = launch(intent(LoginActivity.class));
-        waitFor("the captcha", () -> server.lastCaptcha() != null);
+        ImageView picture = login.findViewById(R.id.image_code);
+        waitFor("the captcha picture", () -> picture.getDrawable() != null);
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
         ((EditText) login.findViewById(R.id.et_login_code)).setText(server.lastCaptcha());
