@@ -1,4 +1,4 @@
-// Part of the API server stand-in: the rules of account, Me tab, settings, search and web jobs.
+// Part of the API server stand-in: the rules of the account, the Me tab and settings.
 package stub.server;
 
 import com.google.gson.JsonObject;

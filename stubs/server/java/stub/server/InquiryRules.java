@@ -1,4 +1,4 @@
-// Part of the API server stand-in: the rules of online consultation, chat and notices, check-in and report interpretation.
+// Part of the API server stand-in: the rules of online consultation: doctors, services, patients, orders and ratings.
 package stub.server;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Part of the API server stand-in: the rules of registration, reports, find a doctor, admission registration and exam booking.
+// Part of the API server stand-in: the rules of registration: hospitals, departments, doctors, schedules, slots and registration orders.
 package stub.server;
 
 import com.google.gson.JsonObject;

@@ -22,7 +22,8 @@ class Rules {
 
     private final ApiServer server;
     private final List<Set> sets = Arrays.asList(new StartRules(), new AccountRules(),
-            new RegistrationRules(), new InquiryRules(), new CardPayRules());
+            new WebRules(), new RegistrationRules(), new ReportRules(), new InquiryRules(), new ChatRules(),
+            new CardPayRules());
 
     Rules(ApiServer server) {
         this.server = server;
