@@ -18,20 +18,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 public final class Host {
 
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
     private Host() {
     }
 
-    /** Runs the main looper until the condition holds (requests are answered on other threads). */
+    /** Destroys every activity launched, as the end of the process does (tests call it after each test). */
+    public static void closeAll() {
+        for (ActivityController<?> c : LAUNCHED) {
+            try {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that fails to close must not hide the test's own result
+            }
+        }
+        LAUNCHED.clear();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (requests are answered on other threads). The
+     * looper's clock moves on with the time waited, so delayed posts run as they would on a phone.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {
@@ -46,14 +64,18 @@ public final class Host {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        step();
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The next activity intent that the app started, waiting for it. */
@@ -69,6 +91,7 @@ public final class Host {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+            LAUNCHED.add(c);
             shadowOf(Looper.getMainLooper()).idle();
             return c.get();
         } catch (ClassNotFoundException e) {
@@ -81,10 +104,13 @@ public final class Host {
         return launch(nextStarted());
     }
 
-    /** The dialog showing now, or null. */
+    /** The dialog shown last of those still showing, or null. */
     public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     /** The texts of the visible text views under a view, in layout order. */

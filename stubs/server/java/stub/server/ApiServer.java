@@ -34,7 +34,7 @@ public class ApiServer {
      * a key that starts with "/" is the data answered for that API path (without /ftapi), any
      * other key a collection that rules read and write. All files share one name space.
      */
-    final JsonObject db = new JsonObject();
+    public final JsonObject db = new JsonObject();
     final Rules rules = new Rules(this);
     private HttpServer server;
 

@@ -13,6 +13,7 @@ import com.alrevik.chho.R;
 import com.alrevik.chho.ui.account.LoginActivity;
 import com.alrevik.chho.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,11 @@ public abstract class JobTest extends AppTest {
     @Before
     public void resetServer() throws IOException {
         server.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        Host.closeAll();
     }
 
     protected static Intent intent(Class<? extends Activity> screen) {
