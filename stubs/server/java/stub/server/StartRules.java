@@ -55,7 +55,12 @@ class StartRules implements Rules.Set {
                 return login(server, form);
             case "/comm/q/user/userInfo": {
                 JsonObject user = user(server, "userid", userid);
-                return user == null ? ApiServer.error(1, "用户不存在") : ApiServer.ok(user);
+                if (user == null) return ApiServer.error(1, "用户不存在");
+                JsonObject info = new JsonObject();
+                for (String field : new String[]{"name", "phone", "avatarUrl", "futangGuideEnable"}) {
+                    if (user.has(field)) info.add(field, user.get(field));
+                }
+                return ApiServer.ok(info);
             }
             case "/ihos/q/user/getRcUserToken": {
                 JsonObject token = new JsonObject();
@@ -132,7 +137,10 @@ class StartRules implements Rules.Set {
         JsonObject user = user(server, "phone", form.get("loginid"));
         if (user == null) return ApiServer.error(1003, "该手机号未注册");
         String key = server.db.get("passwordKey").getAsString();
-        if (!Crypt.xxteaEncode(user.get("password").getAsString(), key).equals(form.get("password"))) {
+        // Users who signed up or reset their password hold it as the app sent it (XXTEA).
+        String expected = user.has("xxteaPassword") ? user.get("xxteaPassword").getAsString()
+                : Crypt.xxteaEncode(user.get("password").getAsString(), key);
+        if (!expected.equals(form.get("password"))) {
             int failures = user.has("failures") ? user.get("failures").getAsInt() + 1 : 1;
             user.addProperty("failures", failures);
             return failures >= 3 ? ApiServer.error(3000, "密码已连续输错3次，请重置密码")

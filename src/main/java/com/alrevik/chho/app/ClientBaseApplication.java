@@ -3,6 +3,7 @@ package com.alrevik.chho.app;
 import cn.zq.mobile.common.appbase.BaseApplication;
 import cn.zq.mobile.common.base.CommonContextUtils;
 import cn.zq.mobile.common.model.PrivacyPolicyAllowedEvent;
+import cn.zq.mobile.common.otherutil.PathUtils;
 import cn.zq.mobile.common.otherutil.PrivacyPolicyHelper;
 import cn.zq.mobile.common.storage.ClientOtherSharePreference;
 
@@ -34,6 +35,8 @@ public class ClientBaseApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         CommonContextUtils.init(this);
+        // The storage folders (the updater downloads into the apk one).
+        PathUtils.getInstance().initDirs(this);
         Fresco.initialize(this);
         // Third-party services start only after the user accepts the privacy policy; on the first
         // run that happens on the guide screen, which posts the event.

@@ -55,6 +55,7 @@ import com.alrevik.chho.ui.registration.DeptHomeActivity;
 import com.alrevik.chho.ui.registration.DeptInfoActivity;
 import com.alrevik.chho.ui.registration.HospitalDeptDoctorsActivity;
 import com.alrevik.chho.ui.registration.HospitalInfoActivity;
+import com.alrevik.chho.ui.registration.HospitalHomeActivity;
 import com.alrevik.chho.ui.registration.HospitalInquiryDoctorsActivity;
 import com.alrevik.chho.ui.registration.HospitalMoreNewsActivity;
 import com.alrevik.chho.ui.registration.RegAgreementWebViewActivity;
@@ -179,6 +180,9 @@ public class ActivityJumpUtils {
      * 医院首页
      */
     public static void openHospitalHome(Activity context, int hospId) {
+        Intent intent = new Intent(context, HospitalHomeActivity.class);
+        intent.putExtra("HospitalId", hospId);
+        context.startActivity(intent);
     }
 
     /**

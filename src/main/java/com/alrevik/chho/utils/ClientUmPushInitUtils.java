@@ -26,6 +26,7 @@ import com.alrevik.chho.chat.rongyun.customerMessage.BchRecipeMessage;
 import com.alrevik.chho.chat.rongyun.customerMessage.BchRecipeMessageProvider;
 import com.alrevik.chho.chat.rongyun.customerMessage.BchVideoMessage;
 import com.alrevik.chho.chat.rongyun.customerMessage.BchVideoMessageProvider;
+import com.alrevik.chho.common.action.AppUrlNotiApplicationParser;
 import com.alrevik.chho.common.action.AppUrlNotiPushParser;
 import com.alrevik.chho.common.config.ClientUrlConfig;
 import com.umeng.commonsdk.UMConfigure;
@@ -35,6 +36,7 @@ import com.umeng.message.UTrack;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import io.rong.common.SystemUtils;
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
@@ -66,8 +68,8 @@ public class ClientUmPushInitUtils {
     }
 
     /**
-     * Umeng and its push: registers the device, and hands a clicked notification that carries an
-     * app address (custom action or url) to AppUrlNotiPushParser.
+     * Umeng and its push: registers the device, and opens the app address (custom action or url)
+     * of a clicked notification.
      */
     public void initUm(Context context) {
         UMConfigure.init(context, UMENG_APP_KEY, UMENG_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, UMENG_MESSAGE_SECRET);
@@ -75,12 +77,12 @@ public class ClientUmPushInitUtils {
         pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
             @Override
             public void dealWithCustomAction(Context context, UMessage msg) {
-                AppUrlNotiPushParser.doAction(context, msg.custom);
+                openAppUrl(context, msg.custom);
             }
 
             @Override
             public void openUrl(Context context, UMessage msg) {
-                AppUrlNotiPushParser.doAction(context, msg.url);
+                openAppUrl(context, msg.url);
             }
         });
         pushAgent.register(new IUmengRegisterCallback() {
@@ -94,6 +96,18 @@ public class ClientUmPushInitUtils {
                 CommonLog.e(TAG, "push registration failed: " + code + " " + message);
             }
         });
+    }
+
+    /**
+     * A running app opens the address through AppUrlNotiPushParser; one that is not running
+     * through AppUrlNotiApplicationParser.
+     */
+    private static void openAppUrl(Context context, String url) {
+        if (SystemUtils.isAppRunning(context, context.getPackageName())) {
+            AppUrlNotiPushParser.doAction(context, url);
+        } else {
+            AppUrlNotiApplicationParser.doAction(context, url);
+        }
     }
 
     /**

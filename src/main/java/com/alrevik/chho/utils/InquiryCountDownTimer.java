@@ -53,13 +53,17 @@ public class InquiryCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // mContext must be a SessionConversationActivity, otherwise the cast below throws
-        // ClassCastException.
+        // A screen that implements InquiryCountDownTimerInterface is told through it; otherwise
+        // mContext must be a SessionConversationActivity.
         if (this.countDownTimerTexview != null) {//控件的一些内容以及样子时间到结束时候的处理
             this.countDownTimerTexview.setText("");
             this.countDownTimerTexview.setClickable(true);
             //结束倒计时刷新列表和状态等
-            ((SessionConversationActivity) mContext).countDownTimerFinishRefresh();
+            if (mContext instanceof InquiryCountDownTimerInterface) {
+                ((InquiryCountDownTimerInterface) mContext).onFinishRefresh();
+            } else {
+                ((SessionConversationActivity) mContext).countDownTimerFinishRefresh();
+            }
         }
 
     }

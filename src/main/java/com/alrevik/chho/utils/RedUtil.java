@@ -462,11 +462,11 @@ public class RedUtil {
     public static String deleteImages(List<ImageItem> imageItemList, List<MedicalRecordInfo.MedicalRecordPic> medicalRecordPics) {
         String deleteImageStr = "";
         String deleteImageIds = "";
-        // Returns an empty string when either list is empty, even if the record still has
-        // pictures.
-        if (!(imageItemList == null || imageItemList.size() == 0 || medicalRecordPics == null || medicalRecordPics.size() == 0)) {
+        // Returns an empty string when the record has no pictures; with no images kept, every
+        // record picture is deleted.
+        if (!(medicalRecordPics == null || medicalRecordPics.size() == 0)) {
             for (int i = 0; i < medicalRecordPics.size(); i++) {
-                for (int j = 0; j < imageItemList.size(); j++) {
+                for (int j = 0; imageItemList != null && j < imageItemList.size(); j++) {
                     if (((MedicalRecordInfo.MedicalRecordPic) medicalRecordPics.get(i)).picId == ((ImageItem) imageItemList.get(j)).imgId) {
                         deleteImageIds = deleteImageIds + ((ImageItem) imageItemList.get(j)).imgId + ",";
                         Log.e("Ok", "ids::::" + deleteImageIds);

@@ -286,6 +286,8 @@ public class BchMaterialDialog {
     }
 
     public BchMaterialDialog setView(View valuesView) {
+        // The custom content goes above the divider and the buttons.
+        ((ViewGroup) mView).addView(valuesView, ((ViewGroup) mView).indexOfChild(mHorizontalView));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mBottomLl.getLayoutParams();
         layoutParams.topMargin = ScreenUtil.dip2px(mContext, 20F);
         return sBchMaterialDialog;

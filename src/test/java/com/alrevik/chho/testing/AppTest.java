@@ -1,5 +1,7 @@
 package com.alrevik.chho.testing;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.facebook.soloader.SoLoader;
 
 import org.junit.After;
@@ -15,7 +17,8 @@ import java.lang.reflect.Modifier;
  * has the native library folder that SoLoader looks for when Fresco starts; here test mode stands
  * in for it. Robolectric runs every test in one process, while on a phone each start is a new
  * process: after each test the app's process-wide state (singletons, the preference files it
- * opened, dialogs it keeps, the event bus) is dropped, so the next test starts as a new process.
+ * opened, dialogs it keeps, the event bus) is dropped, so the next test starts as a new process,
+ * and ButterKnife takes taps again (it waits for the main looper after each tap).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -51,6 +54,9 @@ public abstract class AppTest {
 
     @After
     public void endProcess() throws Exception {
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
         for (String entry : PROCESS_STATE) {
             String[] parts = entry.split("#");
             Field f = Class.forName(parts[0]).getDeclaredField(parts[1]);

@@ -195,9 +195,12 @@ public class MessageContentUtils {
            return "在线问诊已结束";
         }else if(content instanceof BchLikeNotificationMessage){
             return "点赞";
+        }else if(content instanceof BchNewArticleMessage){
+            return "[文章]";
+        }else if(content instanceof BchVideoMessage){
+            return "[视频课程]";
         }
-        // Null content and every unlisted type, including BchNewArticleMessage and
-        // BchVideoMessage, fall through to the recall label.
+        // Null content and every unlisted type fall through to the recall label.
         return "[撤回消息]";
     }
 

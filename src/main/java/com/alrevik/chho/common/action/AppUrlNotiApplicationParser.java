@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -86,6 +87,9 @@ public class AppUrlNotiApplicationParser {
                 } else if (appAction == AppAction.STORE_WEB) {
                     targetIntent.setClass(context, UniWebStoreActivity.class);
                     targetIntent.putExtra("UniWebStoreActivityUrl", parseModel.mWebUrl);
+                } else {
+                    targetIntent.setAction(Intent.ACTION_VIEW);
+                    targetIntent.setData(Uri.parse(parseModel.mWebUrl));
                 }
                 launchIntent[1] = targetIntent;
 
@@ -195,7 +199,7 @@ public class AppUrlNotiApplicationParser {
                         targetIntent.putExtra("inviteId", Integer.parseInt(parseModel.mPageBaseParam));//邀请id
                         targetIntent.putExtra("doctorId", Integer.parseInt(parseModel.mPageExtraParams.get("doctorId")));//医生id
                         targetIntent.putExtra("patId", Integer.parseInt(parseModel.mPageExtraParams.get("patId")));//患者id
-                        targetIntent.putExtra("userId", Integer.parseInt(parseModel.mPageExtraParams.get("userId")));//用户id
+                        targetIntent.putExtra("userId", parseModel.mPageExtraParams.get("userId"));//用户id
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -225,7 +229,7 @@ public class AppUrlNotiApplicationParser {
                                     }
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("KEY_IM_SESSION_ID", Integer.parseInt(parseModel.mPageBaseParam));
-                                    RongIM.getInstance().startConversation(context, conversationType, parseModel.mPageExtraParams.get("targetId"), "inquiryOrderInfo.getDoctorName()", bundle);
+                                    RongIM.getInstance().startConversation(context, conversationType, parseModel.mPageExtraParams.get("targetId"), parseModel.mPageExtraParams.get("doctorName"), bundle);
                                 }
 
                             }
@@ -291,7 +295,7 @@ public class AppUrlNotiApplicationParser {
             if (!ParseModel.isScan()) {
                 if (ParseModel.isAppPage(url)) { //app页面
                     String splits[] = url.split("\\?");
-                    String urlPrefix = splits[0].replace("https://app.clinic.example/", "");
+                    String urlPrefix = splits[0].replace(ParseModel.PARSE_TAG, "");
                     String urlSufix = "";
                     String[] pageParams = urlPrefix.split("/");
                     if (pageParams.length < 2) {
@@ -336,7 +340,7 @@ public class AppUrlNotiApplicationParser {
             } else {//扫一扫....
                 if (ParseModel.isAppPage(url)) { //app页面
                     String splits[] = url.split("\\?");
-                    String urlPrefix = splits[0].replace("https://qr.clinic.example", "");
+                    String urlPrefix = splits[0].replace(ParseModel.PARSE_TAG_SCAN, "");
                     String urlSufix = "";
                     String[] pageParams = urlPrefix.split("/");
                     if (pageParams.length < 2) {
@@ -371,6 +375,10 @@ public class AppUrlNotiApplicationParser {
     private static boolean isAppForeground(Context context, String packageName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(1);
+        // No task of this app: it is not running.
+        if (runningTaskInfo == null || runningTaskInfo.isEmpty()) {
+            return false;
+        }
         ComponentName componentName = runningTaskInfo.get(0).topActivity;
         String currentPackageName = componentName.getPackageName();
 

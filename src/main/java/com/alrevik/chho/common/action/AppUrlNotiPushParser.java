@@ -2,6 +2,7 @@ package com.alrevik.chho.common.action;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -95,6 +96,9 @@ public class AppUrlNotiPushParser {
                 } else if (action == AppAction.STORE_WEB) {
                     intent.setClass(context, UniWebStoreActivity.class);
                     intent.putExtra("UniWebStoreActivityUrl", model.getWebUrl());
+                } else {
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(model.getWebUrl()));
                 }
                 intents[1] = intent;
                 context.startActivities(intents);
@@ -205,8 +209,7 @@ public class AppUrlNotiPushParser {
                         intent.putExtra("doctorId", doctorId);
                         int patId = Integer.parseInt(model.getPageExtraParams().get("patId"));
                         intent.putExtra("patId", patId);
-                        int userId = Integer.parseInt(model.getPageExtraParams().get("userId"));
-                        intent.putExtra("userId", userId);
+                        intent.putExtra("userId", model.getPageExtraParams().get("userId"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -236,7 +239,7 @@ public class AppUrlNotiPushParser {
 
                                             Bundle bundle = new Bundle();
                                             bundle.putInt("KEY_IM_SESSION_ID", Integer.parseInt(model.getPageBaseParam()));
-                                            RongIM.getInstance().startConversation(context, type, model.getPageExtraParams().get("targetId"), "inquiryOrderInfo.getDoctorName()", bundle);
+                                            RongIM.getInstance().startConversation(context, type, model.getPageExtraParams().get("targetId"), model.getPageExtraParams().get("doctorName"), bundle);
                                         }
 
                                     }
@@ -319,7 +322,7 @@ public class AppUrlNotiPushParser {
                     String[] urlTokens = trim.split("\\?");
 
                     // region pagePartUrl 切分
-                    tokens = urlTokens[0].replace("https://app.clinic.example/", "").split("/");
+                    tokens = urlTokens[0].replace(ParseModel.PARSE_TAG, "").split("/");
                     if (tokens.length < 2)
                         return null;
 
@@ -374,7 +377,7 @@ public class AppUrlNotiPushParser {
                     String[] urlTokens = trim.split("\\?");
 
                     // region pagePartUrl 切分
-                    tokens = urlTokens[0].replace("https://qr.clinic.example", "").split("/");
+                    tokens = urlTokens[0].replace(ParseModel.PARSE_TAG_SCAN, "").split("/");
                     if (tokens.length < 2)
                         return null;
 

@@ -221,7 +221,7 @@ public class AppUrlParser {
 
                         				Bundle bundle = new Bundle();
                         				bundle.putInt("KEY_IM_SESSION_ID", Integer.parseInt(parseModel.mPageBaseParam));
-                        				RongIM.getInstance().startConversation(context, mConversationPrivate, targetId, "inquiryOrderInfo.getDoctorName()", bundle);
+                        				RongIM.getInstance().startConversation(context, mConversationPrivate, targetId, parseModel.mPageExtraParams.get("doctorName"), bundle);
                         			}
                         		}
 

@@ -71,8 +71,7 @@ public class LoginActivity extends ClientBaseActivity implements ILoginView {
         mALoginPresenter.attach(this);
         mALoginPresenter.onCreate(null);
 
-        mALoginPresenter.getLoginToken();
-
+        // The first image code is fetched by onResume.
         initEditTextListener();
     }
 

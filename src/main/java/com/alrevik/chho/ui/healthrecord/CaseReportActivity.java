@@ -269,14 +269,16 @@ public class CaseReportActivity extends ClientBaseActivity implements ICaseRepor
      */
     @Override
     public void onItemClick(View view, int position) {
-        // Position -1 is ignored. The preview gets the whole list and returns the edited list
-        // under request code 30.
+        // Position -1 is the add cell, which opens the album. The preview gets the whole list and
+        // returns the edited list under request code 30.
         if (position != -1) {
             Intent intent = new Intent(this, ImagePreviewDelActivity.class);
             intent.putExtra("position", position);
             intent.putExtra("act_type", 2);
             intent.putExtra("imageList", imagePaths);
             this.startActivityForResult(intent, 30);
+        } else {
+            initTimesDialog();
         }
     }
 
@@ -398,7 +400,7 @@ public class CaseReportActivity extends ClientBaseActivity implements ICaseRepor
             // With no images nothing is uploaded and the screen stays open.
             if (images.size() == 0) return;
             for (int i = 0; i < medicalRecordResult.qiuniuList.size(); i++) {
-                if (i <= medicalRecordResult.qiuniuList.size()) {
+                if (i < images.size()) {
                     final int finalI = i;
                     uploadFile(medicalRecordResult.qiuniuList.get(i), images.get(i).path, new UploadListener() {
                         @Override

@@ -252,6 +252,12 @@ public class HealthRecordActivity extends ClientBaseActivity implements IHealthR
             customDialog.show();
             MaxHeightRecyclerView rcv_health_choose = (MaxHeightRecyclerView) customDialog.getViews().get(0);
             LinearLayoutManager manager = new LinearLayoutManager(HealthRecordActivity.this) {
+                // Support library 28's LinearLayoutManager ignores setAutoMeasureEnabled(false).
+                @Override
+                public boolean isAutoMeasureEnabled() {
+                    return false;
+                }
+
                 @Override
                 public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
                     // Every row is assumed to be as tall as the first one, so only position 0 is

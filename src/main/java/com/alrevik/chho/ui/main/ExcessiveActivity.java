@@ -63,12 +63,12 @@ public class ExcessiveActivity extends ClientBaseActivity {
                 if(mIntentType==1){//跳转到在线问诊
                     Intent intent = new Intent(ExcessiveActivity.this, InqSeekDoctorActivity.class);
                     startActivity(intent);
+                    finish();
                 } else {
+                    // Closes once the URL has arrived (see loadWebUrl): the request is bound to
+                    // this screen's lifecycle.
                     loadWebUrl();
                 }
-                // The activity closes right after starting the next screen or requesting the URL,
-                // not after the URL arrives.
-                finish();
             } catch (Exception e) {
             }
         }
@@ -86,7 +86,7 @@ public class ExcessiveActivity extends ClientBaseActivity {
 
                     @Override
                     public void onError(String ex) {
-
+                        finish();
                     }
 
                     @Override
@@ -121,6 +121,7 @@ public class ExcessiveActivity extends ClientBaseActivity {
                             Log.i("Ok","Url :"+url);
                             ActivityJumpUtils.OpenUniStoreWebView(ExcessiveActivity.this, url);
                         }
+                        finish();
                     }
                 });
     }

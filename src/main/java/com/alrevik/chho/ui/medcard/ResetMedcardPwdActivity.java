@@ -130,7 +130,7 @@ public class ResetMedcardPwdActivity extends ClientBaseActivity implements IEdit
 
     @Override
     public void onStopLoading() {
-
+        stopBaseLoading();
     }
 
     public void onViewClicked(View view) {
@@ -143,10 +143,10 @@ public class ResetMedcardPwdActivity extends ClientBaseActivity implements IEdit
 
                 break;
             case R.id.btn_medical_card_edit_pwd:
-                showBaseLoading();
                 String smsCode = mEtMedicalCardCode.getText().toString().trim();
                 String secondCardPwd = mEtMedicalCardNewPwdAffirm.getText().toString().trim();
                 if (checkIsValidate()) {
+                    showBaseLoading();
                     mEditMedCardPwdPresenterImpl.resetCardPassword(CommonSharePreference.getUserId(), String.valueOf(mBchMedCard.getId()), secondCardPwd, smsCode);
                 }
                 break;

@@ -303,6 +303,15 @@ public class ReportApplyActivity extends ClientBaseActivity implements ReportApp
                     adapter.setImages(imagePaths);
                 }
             }
+        }else if(requestCode == REQUEST_CAMERA_CODE){
+            //相册返回
+            if (data != null) {
+                ArrayList<String> paths = data.getStringArrayListExtra("select_result");
+                if (paths != null && paths.size() > 0) {
+                    imagePaths.addAll(paths);
+                    adapter.setImages(imagePaths);
+                }
+            }
         }else if(requestCode == RC_TAKE_PHOTO){
             //拍照返回
             if (photoFile != null && RedUtil.fileIsExists(photo_path = photoFile.getAbsolutePath())) {
@@ -469,41 +478,24 @@ public class ReportApplyActivity extends ClientBaseActivity implements ReportApp
         }
     }
     /**
-     * Each required field sets the button state on its own. When several are required, the picture
-     * check runs last and decides the state, then group, then disease. When nothing is required,
-     * the current state is left unchanged.
+     * Submit is enabled exactly when every required field is filled (also when none is required).
      */
     private void setCommitBtnEnable(){
-        if(1 == mDiseaseRequired){
+        boolean filled = true;
+        if(1 == mDiseaseRequired && TextUtils.isEmpty(mTvReportApplyDisease.getText().toString().trim())){
             //必须选择
-            if(TextUtils.isEmpty(mTvReportApplyDisease.getText().toString().trim())){
-                commonTitleView.mRightTextTv.setTextColor(getResources().getColor(R.color.c808080));
-                commonTitleView.mRightTextTv.setEnabled(false);
-            }else{
-                commonTitleView.mRightTextTv.setTextColor(getResources().getColor(R.color.colorMain));
-                commonTitleView.mRightTextTv.setEnabled(true);
-            }
+            filled = false;
         }
-        if(1 == mGroupRequired){
+        if(1 == mGroupRequired && TextUtils.isEmpty(mTvReportApplyGroup.getText().toString().trim())){
             //必须选择
-            if(TextUtils.isEmpty(mTvReportApplyGroup.getText().toString().trim())){
-                commonTitleView.mRightTextTv.setTextColor(getResources().getColor(R.color.c808080));
-                commonTitleView.mRightTextTv.setEnabled(false);
-            }else{
-                commonTitleView.mRightTextTv.setTextColor(getResources().getColor(R.color.colorMain));
-                commonTitleView.mRightTextTv.setEnabled(true);
-            }
+            filled = false;
         }
-        if(1 == mPicRequired){
+        if(1 == mPicRequired && imagePaths.size() == 0){
             //必须选择
-            if(imagePaths.size() == 0){
-                commonTitleView.mRightTextTv.setTextColor(getResources().getColor(R.color.c808080));
-                commonTitleView.mRightTextTv.setEnabled(false);
-            }else{
-                commonTitleView.mRightTextTv.setTextColor(getResources().getColor(R.color.colorMain));
-                commonTitleView.mRightTextTv.setEnabled(true);
-            }
+            filled = false;
         }
+        commonTitleView.mRightTextTv.setTextColor(getResources().getColor(filled ? R.color.colorMain : R.color.c808080));
+        commonTitleView.mRightTextTv.setEnabled(filled);
     }
 
     @Override

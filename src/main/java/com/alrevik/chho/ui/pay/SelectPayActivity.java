@@ -133,6 +133,7 @@ public class SelectPayActivity extends ClientBaseActivity implements ISelectPayV
         mOrderId = getIntent().getStringExtra("order_id");
         if (TextUtils.isEmpty(mOrderId)) {
             finish();
+            return;
         }
         // Defaults are service type 1 and hospital 0 when the extras are absent.
         mOrderServiceType = getIntent().getIntExtra("order_type", 1);

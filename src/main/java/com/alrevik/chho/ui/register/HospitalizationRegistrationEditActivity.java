@@ -546,8 +546,10 @@ public class HospitalizationRegistrationEditActivity extends ClientBaseActivity 
             etHospRegisterEditBirthplace.mEditText.setText(bean.getBornAddress());
             etHospRegisterEditAccountAddress.mEditText.setText(bean.getRegisAddress());
             // Province, city and county names are joined with no separator; for example, "A省" +
-            // "B市" + "C区" shows as "A省B市C区".
-            tvHospRegisterEditCity.setText(bean.getProvinceName() + bean.getCityName() + bean.getCountyName());
+            // "B市" + "C区" shows as "A省B市C区". A missing part shows as empty.
+            tvHospRegisterEditCity.setText((TextUtils.isEmpty(bean.getProvinceName()) ? "" : bean.getProvinceName())
+                    + (TextUtils.isEmpty(bean.getCityName()) ? "" : bean.getCityName())
+                    + (TextUtils.isEmpty(bean.getCountyName()) ? "" : bean.getCountyName()));
             etHospRegisterEditCurrentAddress.mEditText.setText(bean.getNowAddress());
 
             etHospRegisterEditContactsName.mEditText.setText(bean.getLinkPersonName());

@@ -305,11 +305,10 @@ public class HospitalizationRegistrationInfoActivity extends ClientBaseActivity
                 imageHospRegisterEditNativePlace.setVisibility(View.VISIBLE);
             }
             StringBuilder builder = new StringBuilder();
-            // StringBuilder writes a null part as the text "null". So this is empty only when all
-            // three parts are empty strings.
-            builder.append(bean.getProvinceName())
-                    .append(bean.getCityName())
-                    .append(bean.getCountyName());
+            // A missing part counts as empty, so this is empty only when all three parts are.
+            builder.append(TextUtils.isEmpty(bean.getProvinceName()) ? "" : bean.getProvinceName())
+                    .append(TextUtils.isEmpty(bean.getCityName()) ? "" : bean.getCityName())
+                    .append(TextUtils.isEmpty(bean.getCountyName()) ? "" : bean.getCountyName());
             // A prefilled area locks the picker. An empty one leaves it tappable, with its arrow
             // shown.
             if (!TextUtils.isEmpty(builder.toString())) {

@@ -92,7 +92,7 @@ public class HospitalDeptDoctorsActivity extends ClientBaseActivity implements I
 
             List<InqCollectKeyValueBean> mAddressChildBeans = new ArrayList<>();
             if(hospitalDpets.get(i).subDepts == null || hospitalDpets.get(i).subDepts.size() == 0){
-                return;
+                continue;
             }
             for (int k = 0; k < hospitalDpets.get(i).subDepts.size(); k++) {
                 mAddressChildBeans.add(new InqCollectKeyValueBean(hospitalDpets.get(i).subDepts.get(k).hospDeptId, hospitalDpets.get(i).subDepts.get(k).hospDeptName));
@@ -102,8 +102,10 @@ public class HospitalDeptDoctorsActivity extends ClientBaseActivity implements I
             mAddressBean.add(inqStandardScreenBean);
         }
 
-        // Reaching this line means the loop added every department, so the list has at least one
-        // entry.
+        // Departments without sub-departments are left out; with none left there is nothing to show.
+        if (mAddressBean.isEmpty()) {
+            return;
+        }
         mAddressBean.get(0).setSelected(true);
 
         mStandardScreenPopAdapter = new InqDeptScreenPopAdapter(this, mAddressBean);

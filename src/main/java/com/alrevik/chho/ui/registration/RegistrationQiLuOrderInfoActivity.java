@@ -308,6 +308,11 @@ public class RegistrationQiLuOrderInfoActivity extends ClientBaseActivity implem
                 .onPositive(new BchMaterialDialog.BchSingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog) {
+                        if (orderInfo.regType == 1) {
+                            mARegOrderPresenter.cancelBchPendingSpotOrder(orderInfo.orderId);
+                        } else {
+                            mARegOrderPresenter.unlockBchAptOrder(orderInfo.orderId);
+                        }
                         dialog.dismiss();
                     }
                 })

@@ -13,7 +13,7 @@ import com.alrevik.chho.R;
 import com.alrevik.chho.views.CommonTitleView;
 
 /**
- * Assigns each annotated field of the activity its view from the layout and routes three clickable
+ * Assigns each annotated field of the activity its view from the layout and routes four clickable
  * views to target.onClick. Every lookup is required, so a missing id or wrong view type throws
  * while binding.
  */
@@ -28,6 +28,8 @@ public class RegistrationQiLuOrderInfoActivity_ViewBinding implements Unbinder {
   private View viewOperationCancel;
 
   private View viewOperationCancelOrder;
+
+  private View viewOperationPay;
 
   public RegistrationQiLuOrderInfoActivity_ViewBinding(RegistrationQiLuOrderInfoActivity target) {
     // Uses the window's decor view as the root, so the activity's layout must already be set when
@@ -93,7 +95,15 @@ public class RegistrationQiLuOrderInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.btnRegOrderInfoOperationPay = Utils.findRequiredViewAsType(source, R.id.btn_reg_order_info_operation_pay, "field 'btnRegOrderInfoOperationPay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_reg_order_info_operation_pay, "field 'btnRegOrderInfoOperationPay' and method 'onClick'");
+    target.btnRegOrderInfoOperationPay = Utils.castView(view, R.id.btn_reg_order_info_operation_pay, "field 'btnRegOrderInfoOperationPay'", Button.class);
+    viewOperationPay = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -140,5 +150,7 @@ public class RegistrationQiLuOrderInfoActivity_ViewBinding implements Unbinder {
     viewOperationCancel = null;
     viewOperationCancelOrder.setOnClickListener(null);
     viewOperationCancelOrder = null;
+    viewOperationPay.setOnClickListener(null);
+    viewOperationPay = null;
   }
 }

@@ -99,8 +99,8 @@ public class SeekDoctorHomeActivity extends ClientBaseActivity implements ISeekD
             secondLevelDepartments.clear();
             if (model.hasChildren()) {
                 secondLevelDepartments.addAll(model.subDepts);
-                departmentLevel2Rv.getAdapter().notifyDataSetChanged();
             }
+            departmentLevel2Rv.getAdapter().notifyDataSetChanged();
         });
         departmentLevel1Rv.setAdapter(adapter1);
 

@@ -143,11 +143,13 @@ public class IssueItemInfoActivity extends ClientBaseActivity implements ICustom
             case R.id.issues_info_helpful:
                 // Ignored until the issue data has loaded.
                 if (null == issues) return;
-                // The first tap records the choice. Later taps only show a toast and set this
-                // button's selection to match the earlier choice.
+                // The first tap records the choice and sends it. Later taps only show a toast and
+                // set this button's selection to match the earlier choice.
                 if (clickBtn == 0) {
                     clickBtn = 1;
                     issuesInfoHelpful.setSelected(true);
+                    //有用
+                    mACustomerServicePresenter.likeQuestion(issuesId);
                 } else if (clickBtn == 1) {
                     ToastUtils.show("您已经反馈过了");
                     issuesInfoHelpful.setSelected(true);
@@ -155,14 +157,14 @@ public class IssueItemInfoActivity extends ClientBaseActivity implements ICustom
                     ToastUtils.show("您已经反馈过了");
                     issuesInfoHelpful.setSelected(false);
                 }
-                //有用
-                mACustomerServicePresenter.likeQuestion(issuesId);
                 break;
             case R.id.issues_info_helpless:
                 if (null == issues) return;
                 if (clickBtn == 0) {
                     clickBtn = 2;
                     issuesInfoHelpless.setSelected(true);
+                    //没用
+                    mACustomerServicePresenter.dislikeQuestion(issuesId);
                 } else if (clickBtn == 2) {
                     ToastUtils.show("您已经反馈过了");
                     issuesInfoHelpless.setSelected(true);
@@ -170,8 +172,6 @@ public class IssueItemInfoActivity extends ClientBaseActivity implements ICustom
                     ToastUtils.show("您已经反馈过了");
                     issuesInfoHelpless.setSelected(false);
                 }
-                //没用
-                mACustomerServicePresenter.dislikeQuestion(issuesId);
                 break;
             case R.id.rl_issues_info_questions:
                 if (null == issues) return;

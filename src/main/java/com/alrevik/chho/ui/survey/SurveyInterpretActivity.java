@@ -200,6 +200,7 @@ public class SurveyInterpretActivity extends ClientBaseActivity implements IRepo
                         // patient makes it the only one selected.
                         if (mPatientPosition == position) {
                             bean.setSelect(false);
+                            mPatientId = -100;
                             mPatientPosition = -100;
                         } else {
                             for (int i = 0; i < mPatientsList.size(); i++) {
@@ -407,7 +408,7 @@ public class SurveyInterpretActivity extends ClientBaseActivity implements IRepo
             return false;
         }
         //判断是否选择患儿
-        if (mPatientId == 0) {
+        if (mPatientId <= 0) {
             ToastUtils.show("请选择患儿");
             return false;
         }
@@ -520,9 +521,9 @@ public class SurveyInterpretActivity extends ClientBaseActivity implements IRepo
     }
 
     /**
-     * Request codes: RC_TAKE_PHOTO adds the captured file, RC_TAKE_DEIC appends a chosen
-     * description, 100 returns from adding or editing a patient, and PHOTO_VIEW_CODE returns the
-     * image list after viewing.
+     * Request codes: RC_TAKE_PHOTO adds the captured file, REQUEST_CAMERA_CODE the album's
+     * pictures, RC_TAKE_DEIC appends a chosen description, 100 returns from adding or editing a
+     * patient, and PHOTO_VIEW_CODE returns the image list after viewing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -537,6 +538,16 @@ public class SurveyInterpretActivity extends ClientBaseActivity implements IRepo
                         imagePaths.add(photo_path);
                     }
                     mImagePickerAdapter.setImages(imagePaths);
+                }
+                break;
+            case REQUEST_CAMERA_CODE:
+                // The album picker returns the picked paths under "select_result".
+                if (intent != null) {
+                    ArrayList<String> paths = intent.getStringArrayListExtra("select_result");
+                    if (paths != null && paths.size() > 0) {
+                        imagePaths.addAll(paths);
+                        mImagePickerAdapter.setImages(imagePaths);
+                    }
                 }
                 break;
             case RC_TAKE_DEIC:

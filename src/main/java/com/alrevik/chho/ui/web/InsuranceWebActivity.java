@@ -287,7 +287,7 @@ public class InsuranceWebActivity extends ClientBaseActivity  {
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								InsuranceWebActivity.this.url = urlWePayResult;
+								InsuranceWebActivity.this.url = urlPayResult;
 								mContentWv.loadUrl(urlPayResult);
 							}
 						}, 1000);

@@ -579,7 +579,8 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
          */
         @JavascriptInterface
         public void showNavigationBar() {
-            ctvUniTitle.setVisibility(View.VISIBLE);
+            // Pages call in on the JS bridge thread; views change on the UI thread.
+            runOnUiThread(() -> ctvUniTitle.setVisibility(View.VISIBLE));
         }
 
         /**
@@ -587,7 +588,8 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
          */
         @JavascriptInterface
         public void hideNavigationBar() {
-            ctvUniTitle.setVisibility(View.GONE);
+            // Pages call in on the JS bridge thread; views change on the UI thread.
+            runOnUiThread(() -> ctvUniTitle.setVisibility(View.GONE));
         }
 
         /**

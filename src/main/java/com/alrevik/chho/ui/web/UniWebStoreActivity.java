@@ -207,7 +207,9 @@ public class UniWebStoreActivity extends ClientBaseActivity {
                 mobile = CommonSharePreference.getUserInfo().getPhone();
             }
 
-            mContentWv.loadUrl("javascript:getHeaderParams('" + userid + "','" + sessionid + "','" + signature + "','" + mobile + "','android')");
+            // Pages call in on the JS bridge thread; the WebView is used on the UI thread.
+            final String script = "javascript:getHeaderParams('" + userid + "','" + sessionid + "','" + signature + "','" + mobile + "','android')";
+            runOnUiThread(() -> mContentWv.loadUrl(script));
         }
 
         /**
@@ -344,8 +346,10 @@ public class UniWebStoreActivity extends ClientBaseActivity {
             }
         }
 
+        // The page asks for a picture to upload: camera or album.
         @JavascriptInterface
         public void prescriptionPic() {
+            runOnUiThread(() -> initImgChoose());
         }
     }
 

@@ -149,7 +149,7 @@ public class AHealthRecordEditPresenterImpl extends AHealthRecordEditPresenter {
     }
 
     /**
-     * Success only hides the loader; the view receives no callback after a delete.
+     * Success hides the loader and closes the screen; the list refreshes when it resumes.
      */
     @Override
     public void deleteArchives(int patId) {
@@ -191,6 +191,9 @@ public class AHealthRecordEditPresenterImpl extends AHealthRecordEditPresenter {
                     @Override
                     public void onSuccess(BasicResponse o) {
                         onComplete();
+                        if (mView != null) {
+                            mView.getActivity().finish();
+                        }
                     }
 
                 });

@@ -479,6 +479,15 @@ public class InqApplyNextActivity extends ClientBaseActivity implements InqIAppl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
+            case REQUEST_CAMERA_CODE:
+                // The album picker returns the chosen paths under "select_result".
+                if (data == null) return;
+                ArrayList<String> picked = data.getStringArrayListExtra("select_result");
+                if (picked != null && picked.size() > 0) {
+                    imagePaths.addAll(picked);
+                    adapter.setImages(imagePaths);
+                }
+                break;
             case PHOTO_VIEW_CODE:
                 if (data != null) {
                     // The preview returns the complete list, so it replaces imagePaths and

@@ -166,6 +166,7 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
         mServicesBean = (InqServicesBean) getIntent().getSerializableExtra("service");
         // "act_id" carries the doctor id here.
         mDoctorId = getIntent().getIntExtra("act_id", 0);
+        mhospId = getIntent().getIntExtra("hosp_id", 0);
 
         if (mServicesBean.getPackages() == null) {
             finish();
@@ -185,6 +186,7 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
             mPackagesBean.get(0).setSelect(true);
             mPackageId = mPackagesBean.get(0).getId();
             mPackagePosition = 0;
+            mSpecialId = mPackagesBean.get(0).getSpecialId();
         }
 
         mSelectPackageAdapter = new InqSelectPackageAdapter(this, mPackagesBean);
@@ -673,6 +675,7 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
             mCreateInquiryOrder.diagnosed = isDiagnosis; //是否被确诊疾病
             mCreateInquiryOrder.diseaseId = mdiseaseId;//疾病编号
             mCreateInquiryOrder.diseaseName = mDiseaseName;//疾病名称
+            mCreateInquiryOrder.specialId = mSpecialId;
 
             Intent inpApplyNextActivity = new Intent(this, InqApplyNextActivity.class);
             inpApplyNextActivity.putExtra("data", mCreateInquiryOrder);
@@ -713,7 +716,7 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
                 tvDiseaseTime.setTextColor(getResources().getColor(R.color.colorMain));
                 tvDiseaseTime.getPaint().setFakeBoldText(true);
                 mTimeDialog.dismiss();
-                isSickDuration = 1;//待完善
+                isSickDuration = timeBeans.get(position).getId();
                 IsBtnNextOnClick();
             }
         });

@@ -497,7 +497,7 @@ public class InqChatInfoActivity extends ClientBaseActivity implements InqIChatI
 
         if (orderChatInfo != null && orderChatInfo.inqStatus == 6) {
 
-            if (mConversationType == Conversation.ConversationType.GROUP && mTargetId != v2Bean.getGroupId()) {
+            if (mConversationType == Conversation.ConversationType.GROUP && !TextUtils.equals(mTargetId, v2Bean.getGroupId())) {
                 if (mTvChatCountDownNumberOfTimes != null)
                     mTvChatCountDownNumberOfTimes.setVisibility(View.GONE);
                 if (mRongExtension != null) mRongExtension.setVisibility(View.GONE);

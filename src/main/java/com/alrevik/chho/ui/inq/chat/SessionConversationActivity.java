@@ -372,6 +372,7 @@ public class SessionConversationActivity extends ClientBaseActivity implements I
     private void initSelectServiceDialog(final InqDoctorServicePackageBean doctorServicePackageInfo) {
         if (doctorServicePackageInfo == null || doctorServicePackageInfo.getServices() == null || doctorServicePackageInfo.getServices().size() == 0) {
             ToastUtils.show("暂无问诊套餐");
+            return;
         }
         final List<InqServicesBean> services = doctorServicePackageInfo.getServices();
         if (mServicePackageDialog == null) {

@@ -602,7 +602,7 @@ public class InqOrderInfoActivity extends ClientBaseActivity implements InqIOrde
             }
         }
         //按钮入口是否都没有， 如果都没有， 则不显示按钮栏目
-        if ((inquiryOrderInfo.getInquiryCloseBtnShow() != 1) && (inquiryOrderInfo.getInquiryCloseBtnShow() != 1) && (inquiryOrderInfo.getPayBtnShow() != 1) && (inquiryOrderInfo.getChatEnable() != 1) && (inquiryOrderInfo.getInqAgainBtnShow() != 1) && (inquiryOrderInfo.getCommentFlag() != 0) && inquiryOrderInfo.getInqStatus() != 8) {
+        if ((inquiryOrderInfo.getInquiryCloseBtnShow() != 1) && (inquiryOrderInfo.getOrderCloseBtnShow() != 1) && (inquiryOrderInfo.getPayBtnShow() != 1) && (inquiryOrderInfo.getChatEnable() != 1) && (inquiryOrderInfo.getInqAgainBtnShow() != 1) && (inquiryOrderInfo.getCommentFlag() != 0) && inquiryOrderInfo.getInqStatus() != 8) {
             // The condition above hides the operation bar only when none of its buttons would
             // show. Each clause matches a button below: the close, pay, chat and ask-again flags
             // must be off. commentFlag 0 shows the appraise button, and status 8 shows customer

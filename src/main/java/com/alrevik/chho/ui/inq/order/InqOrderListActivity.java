@@ -112,10 +112,8 @@ public class InqOrderListActivity extends ClientBaseActivity implements InqIMyIn
                         ActivityJumpUtils.openOrderDetail(InqOrderListActivity.this,inquiryOrderBean.getOrderId());
                         break;
                     case 2://支付
-                        // The flag is set by setDataSuccess when any order in a page has a
-                        // negative payTimeLeft, or by any countdown's onFinish. While it is true,
-                        // no row opens the pay screen.
-                        if (mInquiryOrderListAdapter.isPayTimeFinish) {
+                        // Only this order's own pay time decides.
+                        if (mInquiryOrderListAdapter.isPayTimeFinish(inquiryOrderBean)) {
                             ToastUtils.show(" 支付超时");
                             return;
                         }
@@ -178,13 +176,6 @@ public class InqOrderListActivity extends ClientBaseActivity implements InqIMyIn
         // A null page leaves the list and both panels untouched.
         if (inquiryOrderBeanList == null) {
             return;
-        }
-        for (InquiryOrderBean inquiryOrderBean : inquiryOrderBeanList) {
-            // Only the first negative value matters. This loop never sets the flag back to false.
-            if (inquiryOrderBean.getPayTimeLeft() < 0) {
-                mInquiryOrderListAdapter.isPayTimeFinish = true;
-                break;
-            }
         }
         // Page 1 replaces the list and later pages append to it. For example, pages of 10, 10 and
         // 3 give 23 rows.

@@ -79,6 +79,7 @@ public class RegistrationOrderListAdapter extends RecyclerView.Adapter<Registrat
                 viewHolder.tvDoctorProfTitle.setText(order.doctorProfTitle);
             } else {
                 viewHolder.tvDoctorName.setText(order.doctorName);
+                viewHolder.tvDoctorProfTitle.setText("");
             }
 
             viewHolder.tvRegOrderStatus.setText(order.regStatusTitle);

@@ -136,7 +136,7 @@ public class ARegOrderPresenterImpl extends ARegOrderPresenter {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (mView != null)
-                            mView.onStopLoading();
+                            mView.onStartLoading();
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class ARegOrderPresenterImpl extends ARegOrderPresenter {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         if (mView != null)
-                            mView.onStopLoading();
+                            mView.onStartLoading();
                     }
 
                     @Override

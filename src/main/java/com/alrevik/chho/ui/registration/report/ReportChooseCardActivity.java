@@ -108,7 +108,7 @@ public class ReportChooseCardActivity extends ClientBaseActivity implements IReC
                             // With an empty code, hospital 1 offers to fetch the code through the
                             // presenter, and every other hospital offers the binding screen. With
                             // a code, the report list opens directly.
-                            if (TextUtils.isEmpty(medCard.hospPMedcardCode)) {
+                            if (TextUtils.isEmpty(medCard.hospMedcardCode)) {
                                 if(1==medCard.hospId){
                                     BchMaterialDialog.getInstance().create(ReportChooseCardActivity.this)
                                             .title("如您已在医院申请二维码，请先获取二维码号，再查询报告单")

@@ -143,6 +143,11 @@ public class ReportListActivity extends ClientBaseActivity {
         if (medCardInfo == null) {
           return;
         }
+        // Tabs not built yet, or rebuilt later by the pager, start from their arguments.
+        for (Fragment fragment : fragments) {
+          fragment.getArguments().putString("startDate", startDate);
+          fragment.getArguments().putString("endDate", endDate);
+        }
         EventBus.getDefault().post(new ReportQueryParamsUpdateEvent(ReportListActivity.this.startDate, ReportListActivity.this.endDate));
       }
     });

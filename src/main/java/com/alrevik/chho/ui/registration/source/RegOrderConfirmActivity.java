@@ -634,7 +634,7 @@ public class RegOrderConfirmActivity extends ClientBaseActivity implements IRegS
                 submitRegOrderResult.setHospitalId(orderSubmit.hosId);
                 submitRegOrderResult.setDeptId(orderSubmit.hospDeptCode);
                 submitRegOrderResult.setSpecCode(orderSubmit.specCode);
-                submitRegOrderResult.setSpecCode(orderSubmit.specName);
+                submitRegOrderResult.setSpecName(orderSubmit.specName);
                 submitRegOrderResult.setDoctorId(orderSubmit.doctorId);
 
 

@@ -523,24 +523,29 @@ public class RegSourceDoctorActivity extends ClientBaseActivity implements IRegS
     }
 
     /**
-     * The first pass collects head rows into regSources. The second pass gives each head row every
-     * schedule from input rows with the same hospId. Before that, it copies each input row's
-     * visitDate and doctorName onto its schedules, which the slot click and order submission read.
+     * The first pass collects head rows into regSources, the first row of each hospital. The
+     * second pass gives each head row every schedule from input rows with the same hospId. Before
+     * that, it copies each input row's visitDate and doctorName onto its schedules, which the slot
+     * click and order submission read.
      */
     void dealTokens(List<RegSource> regSourceList) {
         List<RegSource> regSources = new ArrayList<>();
         for (int i = 0; i < regSourceList.size(); i++) {
             if (regSources.size() != 0) {
+                boolean hasHead = false;
                 for (int j = 0; j < regSources.size(); j++) {
-                    if (regSources.get(j).hospId != regSourceList.get(i).hospId) {
-                        regSources.add(i, regSourceList.get(i));
-                        if (doctorId == 0) {
-                            specName = regSources.get(j).specName;
-                        }
+                    if (regSources.get(j).hospId == regSourceList.get(i).hospId) {
+                        hasHead = true;
+                    }
+                }
+                if (!hasHead) {
+                    regSources.add(regSourceList.get(i));
+                    if (doctorId == 0) {
+                        specName = regSources.get(0).specName;
                     }
                 }
             } else {
-                regSources.add(i, regSourceList.get(i));
+                regSources.add(regSourceList.get(i));
             }
         }
 

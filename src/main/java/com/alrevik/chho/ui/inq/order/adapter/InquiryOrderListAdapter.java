@@ -22,7 +22,9 @@ import com.alrevik.chho.ui.inq.order.bean.InquiryOrderBean;
 import com.alrevik.chho.utils.RedUtil;
 import com.alrevik.chho.views.CircleImageView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Order rows with per-row countdowns. Timers are kept in countDownMap so cancelAllTimers can stop
@@ -35,10 +37,9 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
     private OnItemClickListener onItemClickListener;
     private SparseArray<CountDownTimer> countDownMap;
     /**
-     * This field is public and written by both the activity and every countdown's onFinish.
-     * Nothing in this class sets it back to false.
+     * The orders whose pay countdown has run out here.
      */
-    public boolean isPayTimeFinish = false;//是否支付超时
+    private final Set<String> payTimeFinished = new HashSet<>();
 
     public InquiryOrderListAdapter(Context context, List<InquiryOrderBean> list) {
         this.context = context;
@@ -83,12 +84,12 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
                 switch (inquiryOrderBean.getInqStatus()) {
                     case 5:
                         if (inquiryOrderBean.getAcceptTimeLeft() > 0) {
-                            startCountTimer(holder, inquiryOrderBean.getAcceptTimeLeft());
+                            startCountTimer(holder, inquiryOrderBean.getAcceptTimeLeft(), null);
                         }
                         break;
                     case 6:
                         if (inquiryOrderBean.getReplyTimeLeft() > 0) {
-                            startCountTimer(holder, inquiryOrderBean.getReplyTimeLeft());
+                            startCountTimer(holder, inquiryOrderBean.getReplyTimeLeft(), null);
                         }
                         break;
                 }
@@ -99,7 +100,7 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
                 holder.btnInquiryToAppraise.setVisibility(View.GONE);
                 holder.btnInquiryToPay.setVisibility(View.VISIBLE);
                 if (inquiryOrderBean.getPayTimeLeft() > 0) {
-                    startCountTimer(holder, inquiryOrderBean.getPayTimeLeft());
+                    startCountTimer(holder, inquiryOrderBean.getPayTimeLeft(), inquiryOrderBean.getOrderId());
                 } else {
                     holder.tvOrderStatus.setVisibility(View.GONE);
                     holder.tvOrderTime.setVisibility(View.GONE);
@@ -150,7 +151,13 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
         }
     }
 
-    private void startCountTimer(final ViewHolder viewHolder, long millisInFuture) {
+    /** Whether this order's time to pay is over: the server says so, or its countdown here ran out. */
+    public boolean isPayTimeFinish(InquiryOrderBean order) {
+        return order.getPayTimeLeft() < 0 || payTimeFinished.contains(order.getOrderId());
+    }
+
+    /** payOrderId is the order whose pay time this counts down, or null for the other countdowns. */
+    private void startCountTimer(final ViewHolder viewHolder, long millisInFuture, final String payOrderId) {
         viewHolder.tvOrderStatus.setVisibility(View.VISIBLE);
         // Ticks every 1000 ms and formats the remaining time. For example, 90000 ms gives about 90
         // updates, and the first comes right after start().
@@ -165,7 +172,9 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
             @Override
             public void onFinish() {
                 // onFinish leaves the row's text alone, so the last tick's value stays shown.
-                isPayTimeFinish = true;
+                if (payOrderId != null) {
+                    payTimeFinished.add(payOrderId);
+                }
             }
         }.start();
         // The key is the hash of this holder's status view, one per holder. A rebound holder

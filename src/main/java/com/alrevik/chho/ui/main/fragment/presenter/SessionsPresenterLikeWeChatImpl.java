@@ -83,7 +83,8 @@ public class SessionsPresenterLikeWeChatImpl extends ALikeWeChatSessionsPresente
                             mRecentMessages.clear();
                             mRecentMessages.addAll(indexRecentMessages);
                             Collections.sort(mRecentMessages, messageListSort);
-                            ((IMessagesLikeWeChatView) mView).onLocalConversationLoadedAll(mRecentMessages);
+                            // The IM rows take the unread count and last message of the local conversations.
+                            bindLocalConvData(mRecentMessages);
                         }
                         onComplete();
                     }

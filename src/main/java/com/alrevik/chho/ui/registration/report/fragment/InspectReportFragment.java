@@ -118,12 +118,10 @@ public class InspectReportFragment extends BaseFragment implements IReportView {
         if (event == null || TextUtils.isEmpty(event.startDate) || TextUtils.isEmpty(event.endDate)) {
             return;
         }
-        // A hidden page ignores the event and keeps its old dates and rows.
-        if (mIsVisibleToUser) {
-            startDate = event.startDate;
-            endDate = event.endDate;
-            mAReportPresenter.queryInspectLisReports(medCardId, startDate, endDate);
-        }
+        // Hidden pages reload too, so every tab follows the range in the header.
+        startDate = event.startDate;
+        endDate = event.endDate;
+        mAReportPresenter.queryInspectLisReports(medCardId, startDate, endDate);
     }
 
     @Override

@@ -118,7 +118,6 @@ public class PathologyReportFragment extends BaseFragment implements IPathologyR
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Stored so that only the tab on screen reacts to date-range events.
         mIsVisibleToUser = isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -135,18 +134,16 @@ public class PathologyReportFragment extends BaseFragment implements IPathologyR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportDataSelectEvent(ReportQueryParamsUpdateEvent reportQueryParamsUpdateEvent) {
-        // Events with an empty start or end date are dropped. Tabs that are not visible keep their
-        // previous range.
+        // Events with an empty start or end date are dropped. Hidden tabs reload too, so every
+        // tab follows the range in the header.
         if (reportQueryParamsUpdateEvent != null
                 && !TextUtils.isEmpty(reportQueryParamsUpdateEvent.startDate)
                 && !TextUtils.isEmpty(reportQueryParamsUpdateEvent.endDate)){
-            if (mIsVisibleToUser) {
-                // The dates are stored before querying so that the "not found" tip names the range
-                // just requested.
-                this.startDate = reportQueryParamsUpdateEvent.startDate;
-                this.endDate = reportQueryParamsUpdateEvent.endDate;
-                mAPathologyReportPresenter.queryPathologyReports(medCardId, this.startDate, this.endDate);
-            }
+            // The dates are stored before querying so that the "not found" tip names the range
+            // just requested.
+            this.startDate = reportQueryParamsUpdateEvent.startDate;
+            this.endDate = reportQueryParamsUpdateEvent.endDate;
+            mAPathologyReportPresenter.queryPathologyReports(medCardId, this.startDate, this.endDate);
         }
     }
 

@@ -109,25 +109,22 @@ public class TestReportFragment extends BaseFragment implements IReportView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Stored so that only the tab on screen reacts to date-range events.
         mIsVisibleToUser = isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportDataSelectEvent(ReportQueryParamsUpdateEvent reportQueryParamsUpdateEvent) {
-        // Events with an empty start or end date are dropped. Tabs that are not visible keep their
-        // previous range.
+        // Events with an empty start or end date are dropped. Hidden tabs reload too, so every
+        // tab follows the range in the header.
         if (reportQueryParamsUpdateEvent != null
                 && !TextUtils.isEmpty(reportQueryParamsUpdateEvent.startDate)
                 && !TextUtils.isEmpty(reportQueryParamsUpdateEvent.endDate)){
-            if (mIsVisibleToUser) {
-                // The dates are stored before querying so that the "not found" tip names the range
-                // just requested.
-                this.startDate = reportQueryParamsUpdateEvent.startDate;
-                this.endDate = reportQueryParamsUpdateEvent.endDate;
-                mAReportPresenter.queryTestLisReports(medCardId, this.startDate, this.endDate);
-            }
+            // The dates are stored before querying so that the "not found" tip names the range
+            // just requested.
+            this.startDate = reportQueryParamsUpdateEvent.startDate;
+            this.endDate = reportQueryParamsUpdateEvent.endDate;
+            mAReportPresenter.queryTestLisReports(medCardId, this.startDate, this.endDate);
         }
     }
 

@@ -14,6 +14,7 @@ public class SubmitRegOrderResult implements Serializable {
     private int deptId;
     private int doctorId;
     private String specCode;
+    private String specName;
     private long timeLeft;
 
     public int getResultCode() {
@@ -62,6 +63,10 @@ public class SubmitRegOrderResult implements Serializable {
 
     public void setSpecCode(String specCode) {
         this.specCode = specCode;
+    }
+
+    public void setSpecName(String specName) {
+        this.specName = specName;
     }
 
     public long getTimeLeft() {
