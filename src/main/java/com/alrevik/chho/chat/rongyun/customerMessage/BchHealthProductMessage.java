@@ -2,133 +2,26 @@ package com.alrevik.chho.chat.rongyun.customerMessage;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
 
-import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
-
-import java.io.UnsupportedEncodingException;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 消息类型：保健品
  * <p>
- * Health product sent by the doctor; content is the store page address. Sent as UTF-8 JSON {"content", "extra", "user"}, the same form as BchChatHeaderMessage.
+ * Health product sent by the doctor; content is the store page address.
  */
 @MessageTag(value = "BCH:HealthProduct", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
-public class BchHealthProductMessage extends MessageContent {
-
-    private String content;//内容详情
-    private String extra;//扩展信息
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    /**
-     * Writes content, extra and user under the keys the byte[] constructor reads; empty ones are
-     * left out.
-     */
-    @Override
-    public byte[] encode() {
-        JSONObject jsonObj = new JSONObject();
-
-        try {
-            if (getContent() != null) {
-                jsonObj.put("content", getEmotion(getContent()));
-            }
-            if (!TextUtils.isEmpty(getExtra())) {
-                jsonObj.put("extra", getExtra());
-            }
-            if (getJSONUserInfo() != null) {
-                jsonObj.putOpt("user", getJSONUserInfo());
-            }
-        } catch (JSONException e) {
-        }
-
-        try {
-            return jsonObj.toString().getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-
-        return null;
-    }
-
-    /**
-     * Replaces each [/u<hex>] marker with the character of that code point.
-     */
-    private String getEmotion(String str) {
-        Pattern pattern = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]");
-
-        Matcher matcher = pattern.matcher(str);
-        StringBuffer buffer = new StringBuffer();
-        while (matcher.find()) {
-            matcher.appendReplacement(buffer, String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1), 16))));
-        }
-        matcher.appendTail(buffer);
-
-        return buffer.toString();
-    }
+public class BchHealthProductMessage extends BchJsonMessage {
 
     public BchHealthProductMessage() {
     }
 
-    /**
-     * Reverse of encode; keys missing from the JSON stay null, and malformed JSON gives an empty
-     * message.
-     */
     public BchHealthProductMessage(byte[] data) {
-
-        String jsonStr = null;
-
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-
-        try {
-            JSONObject jsonObj = new JSONObject(jsonStr);
-            if (jsonObj.has("content")) {
-                setContent(jsonObj.optString("content"));
-            }
-
-            if (jsonObj.has("extra")) {
-                setExtra(jsonObj.optString("extra"));
-            }
-
-            if (jsonObj.has("user")) {
-                setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));
-            }
-        } catch (JSONException e) {
-        }
+        super(data);
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        // Same order as the Parcel constructor reads: content, extra, user info.
-        ParcelUtils.writeToParcel(dest, getContent());
-        ParcelUtils.writeToParcel(dest, getExtra());
-        ParcelUtils.writeToParcel(dest, getUserInfo());
+    public BchHealthProductMessage(Parcel in) {
+        super(in);
     }
 
     public static final Parcelable.Creator<BchHealthProductMessage> CREATOR = new Parcelable.Creator<BchHealthProductMessage>() {
@@ -143,40 +36,4 @@ public class BchHealthProductMessage extends MessageContent {
             return new BchHealthProductMessage[size];
         }
     };
-
-    public BchHealthProductMessage(Parcel in) {
-        setContent(ParcelUtils.readFromParcel(in));
-        setExtra(ParcelUtils.readFromParcel(in));
-        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
-    }
-
-    /**
-     * The sender as JSON {"id", "name", "portrait"}, or null without a user id.
-     */
-    @Override
-    public JSONObject getJSONUserInfo() {
-        JSONObject userObj;
-
-        if (getUserInfo() != null && getUserInfo().getUserId() != null) {
-            userObj = new JSONObject();
-            try {
-                userObj.put("id", getUserInfo().getUserId());
-                if (!TextUtils.isEmpty(getUserInfo().getName())) {
-                    userObj.put("name", getUserInfo().getName());
-                }
-                if (getUserInfo().getPortraitUri() != null) {
-                    userObj.put("portrait", getUserInfo().getPortraitUri());
-                }
-            } catch (JSONException e) {
-            }
-            return userObj;
-        }
-        return null;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
 }
