@@ -1,15 +1,13 @@
 package com.alrevik.chho.views;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * ViewPager for use inside a scrolling page: with a wrap_content height it takes the height of
- * its tallest page.
+ * its tallest page, as CustomViewPager does.
  */
-public class ViewPagerForScrollView extends ViewPager {
+public class ViewPagerForScrollView extends CustomViewPager {
 
     public ViewPagerForScrollView(Context context) {
         super(context);
@@ -17,19 +15,5 @@ public class ViewPagerForScrollView extends ViewPager {
 
     public ViewPagerForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            int height = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                height = Math.max(height, child.getMeasuredHeight());
-            }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
