@@ -1,6 +1,7 @@
 package com.alrevik.chho.common.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
@@ -37,13 +40,18 @@ import com.alrevik.chho.ui.registration.source.RegSourceDoctorActivity;
 import com.alrevik.chho.ui.setting.CustomerChatActivity;
 import com.alrevik.chho.ui.web.UniWebActivity;
 import com.alrevik.chho.ui.web.UniWebStoreActivity;
+import com.alrevik.chho.utils.ZXingUtils;
 import com.google.gson.JsonElement;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -102,10 +110,33 @@ public class DeepLinkJobsTest extends JobTest {
         assertOpens(RegSourceDoctorActivity.class, Host.nextStarted(), "DoctorId", 2001, "HospitalId", 1);
     }
 
+    /** Points the camera stand-in at the picture. */
+    private static void camera(Bitmap picture, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("camera.picture", file.getPath());
+    }
+
     @Test
-    public void aScannedAppAddressOpensItsScreen() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCodeScannedFromTheHomeTabOpensItsScreen() throws IOException {
         MainActivity main = startMain();
-        shadowOf(main).callOnActivityResult(0, 136, new Intent().putExtra("qr_scan_result", PAGE + "hospitalHome/2"));
+        File file = File.createTempFile("camera", ".png");
+        Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        camera(blank, file);
+        main.findViewById(R.id.iv_home_scan).performClick();
+        Intent scan = Host.nextStarted();
+        Activity scanner = launch(scan);
+        Host.settle(600);
+        // No code in the picture: the scanner keeps waiting and nothing opens.
+        assertFalse(scanner.isFinishing());
+        assertNull(shadowOf((android.app.Application) app()).getNextStartedActivity());
+
+        camera(ZXingUtils.createQRImage(PAGE + "hospitalHome/2", 300), file);
+        waitFor("the code to be read", scanner::isFinishing);
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertOpens(HospitalHomeActivity.class, Host.nextStarted(), "HospitalId", 2);
     }
 

@@ -36,6 +36,7 @@ import com.alrevik.chho.common.constant.DefineStringHelper;
 import com.alrevik.chho.ui.main.ExcessiveActivity;
 import com.alrevik.chho.ui.main.activity.HomeMoreNewsActivity;
 import com.alrevik.chho.ui.main.activity.HuaRunExcessiveActivity;
+import com.alrevik.chho.ui.main.activity.QrScanActivity;
 import com.alrevik.chho.ui.main.fragment.adapter.HomeBchCenterTitleAdapter;
 import com.alrevik.chho.ui.main.fragment.adapter.HomeNewsFragmentPageAdapter;
 import com.alrevik.chho.ui.main.fragment.adapter.HomePopArticleAdapter;
@@ -418,6 +419,7 @@ public class HomeBchFragment extends BaseFragment implements IHomeFragmentBchVie
         switch (view.getId()) {
             case R.id.iv_home_scan://扫一扫
                 RedUtil.MobclickAgent(getActivity(), "21010001");
+                getActivity().startActivityForResult(new Intent(getActivity(), QrScanActivity.class), 136);
                 break;
             case R.id.iv_health_service://健康管理
                 RedUtil.MobclickAgent(getActivity(), "30010006");
