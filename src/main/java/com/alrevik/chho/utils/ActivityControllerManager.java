@@ -36,6 +36,13 @@ public class ActivityControllerManager {
     }
 
     /**
+     * The screen opened last, or null when none is open.
+     */
+    public Activity currentActivity() {
+        return mActivities.isEmpty() ? null : mActivities.get(mActivities.size() - 1);
+    }
+
+    /**
      * Finishes every open screen of exactly this class.
      */
     public void finishActivity(Class<?> cls) {

@@ -1,5 +1,6 @@
 package com.alrevik.chho.utils;
 
+import android.app.Activity;
 import android.content.Context;
 
 import cn.zq.mobile.common.base.CommonContextUtils;
@@ -99,12 +100,13 @@ public class ClientUmPushInitUtils {
     }
 
     /**
-     * A running app opens the address through AppUrlNotiPushParser; one that is not running
-     * through AppUrlNotiApplicationParser.
+     * A running app opens the address through AppUrlNotiPushParser from the screen on top; one
+     * that is not running through AppUrlNotiApplicationParser.
      */
     private static void openAppUrl(Context context, String url) {
         if (SystemUtils.isAppRunning(context, context.getPackageName())) {
-            AppUrlNotiPushParser.doAction(context, url);
+            Activity top = ActivityControllerManager.getManager().currentActivity();
+            AppUrlNotiPushParser.doAction(top != null ? top : context, url);
         } else {
             AppUrlNotiApplicationParser.doAction(context, url);
         }

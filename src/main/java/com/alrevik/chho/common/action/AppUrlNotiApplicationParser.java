@@ -16,15 +16,19 @@ import com.alrevik.chho.ui.inq.seek.InqOnlineInquiryActivity;
 import com.alrevik.chho.ui.main.MainActivity;
 import com.alrevik.chho.ui.main.fragment.RongConnectHelper;
 import com.alrevik.chho.ui.patientreport.ChangePriceActivity;
+import com.alrevik.chho.ui.patientreport.ReportChatActivity;
 import com.alrevik.chho.ui.patientreport.ReportInvitationActivity;
 import com.alrevik.chho.ui.recharge.RechargeOrderActivity;
 import com.alrevik.chho.ui.registration.HospitalHomeActivity;
+import com.alrevik.chho.ui.registration.RegistrationBchOrderInfoActivity;
 import com.alrevik.chho.ui.registration.RegistrationHomeActivity;
+import com.alrevik.chho.ui.registration.RegistrationQiLuOrderInfoActivity;
+import com.alrevik.chho.ui.registration.report.InspectReportInfoActivity;
+import com.alrevik.chho.ui.registration.report.PathologyReportInfoActivity;
 import com.alrevik.chho.ui.registration.source.RegSourceDoctorActivity;
 import com.alrevik.chho.ui.setting.CustomerChatActivity;
 import com.alrevik.chho.ui.web.UniWebActivity;
 import com.alrevik.chho.ui.web.UniWebStoreActivity;
-import com.alrevik.chho.utils.ActivityJumpUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation.ConversationType;
@@ -163,24 +167,30 @@ public class AppUrlNotiApplicationParser {
                     break;
                 case ActionPage.PACS_REPORT:
                     try {
-                        ActivityJumpUtils.openInspectReportInfo(context, parseModel.mPageBaseParam);
+                        targetIntent.setClass(context, InspectReportInfoActivity.class);
+                        targetIntent.putExtra("reportId", parseModel.mPageBaseParam);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case ActionPage.PATHOLOGY_REPORT:
                     try {
-                        ActivityJumpUtils.openPathologyReportInfoActivity(context, parseModel.mPageBaseParam);
+                        targetIntent.setClass(context, PathologyReportInfoActivity.class);
+                        targetIntent.putExtra("reportId", parseModel.mPageBaseParam);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case ActionPage.REG_ORDER:
+                    int hospId = 1;
                     if (parseModel.mPageExtraParams != null && !TextUtils.isEmpty(parseModel.mPageExtraParams.get("hospid"))) {
-                        ActivityJumpUtils.openRegistrationOrderInfo(context, parseModel.mPageBaseParam, 0, Integer.parseInt(parseModel.mPageExtraParams.get("hospid")));
-                    } else {
-                        ActivityJumpUtils.openRegistrationOrderInfo(context, parseModel.mPageBaseParam, 0, 1);
+                        hospId = Integer.parseInt(parseModel.mPageExtraParams.get("hospid"));
                     }
+                    // Hospital 1 has its own order screen, as in ActivityJumpUtils.openRegistrationOrderInfo.
+                    targetIntent.setClass(context, hospId == 1 ? RegistrationBchOrderInfoActivity.class : RegistrationQiLuOrderInfoActivity.class);
+                    targetIntent.putExtra("order_id", parseModel.mPageBaseParam);
+                    targetIntent.putExtra("hosp_id", hospId);
+                    targetIntent.putExtra("RegistrationFrom", 0);
                     break;
                 case ActionPage.RECHARGE_ORDER:
                     try {
@@ -206,7 +216,8 @@ public class AppUrlNotiApplicationParser {
                     break;
                 case ActionPage.CHECKIN_STATIC_PAGE:
                     try {
-                        ActivityJumpUtils.OpenReportChat(context, parseModel.mPageBaseParam);
+                        targetIntent.setClass(context, ReportChatActivity.class);
+                        targetIntent.putExtra("orderId", parseModel.mPageBaseParam);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -246,7 +257,6 @@ public class AppUrlNotiApplicationParser {
                     try {
                         targetIntent.setClass(context, ChangePriceActivity.class);
                         targetIntent.putExtra("spId", parseModel.mPageBaseParam);
-                        context.startActivity(targetIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -263,6 +263,49 @@ public class DeepLinkJobsTest extends JobTest {
         assertOpens(InqOrderInfoActivity.class, overMain(), "order_id", "I300");
     }
 
+    /** The intents of this screen among those started since the last look: exactly one. */
+    private static Intent startedOnce(Class<? extends Activity> screen) {
+        List<Intent> found = new ArrayList<>();
+        for (Intent i; (i = shadowOf((android.app.Application) app()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found.add(i);
+        }
+        assertEquals(screen.getSimpleName(), 1, found.size());
+        return found.get(0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pushedAppPagesOpenOnceWithTheAppRunningOrNot() {
+        login();
+        startMain();
+        PushAgent.clickNotification(app(), push(PAGE + "sessionConversation/801?sessionType=0&targetId=d2001&doctorName=王明"));
+        Intent chat = Host.nextStarted();
+        while (chat.getData() == null) chat = Host.nextStarted();
+        assertEquals("/conversation/private", chat.getData().getPath());
+        assertEquals(801, chat.getIntExtra("KEY_IM_SESSION_ID", 0));
+
+        Object[][] pages = {
+                {"regOrder/R7001", RegistrationBchOrderInfoActivity.class, "order_id", "R7001", "hosp_id", 1},
+                {"regOrder/R7002?hospid=2", RegistrationQiLuOrderInfoActivity.class, "order_id", "R7002", "hosp_id", 2},
+                {"checkInStaticPage/C16", ReportChatActivity.class, "orderId", "C16"},
+                {"pacsReport/P17", InspectReportInfoActivity.class, "reportId", "P17"},
+                {"pathologyReport/B4321", PathologyReportInfoActivity.class, "reportId", "B4321"},
+                {"specialPackageInfo/6001", ChangePriceActivity.class, "spId", "6001"},
+        };
+        for (boolean running : new boolean[]{true, false}) {
+            if (!running) {
+                ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+                shadowOf(am).setProcesses(Collections.emptyList());
+            }
+            for (Object[] page : pages) {
+                PushAgent.clickNotification(app(), push(PAGE + page[0]));
+                Object[] extras = new Object[page.length - 2];
+                System.arraycopy(page, 2, extras, 0, extras.length);
+                assertOpens((Class<? extends Activity>) page[1], startedOnce((Class<? extends Activity>) page[1]), extras);
+            }
+        }
+    }
+
     @Test
     public void pushedWebAddressesOpenTheirPagesOrTheBrowser() {
         startMain();
