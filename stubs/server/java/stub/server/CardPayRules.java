@@ -553,7 +553,8 @@ class CardPayRules implements Rules.Set {
     /** Visits and case reports, newest first, RECORDS_PAGE at a time before the dateField cursor. */
     private static JsonObject archivesPatInfo(ApiServer server, Map<String, String> form) {
         String patId = form.get("patId");
-        if (archive(server, form.get("userid"), patId) == null) return ApiServer.error(1, "健康档案不存在");
+        JsonObject archive = archive(server, form.get("userid"), patId);
+        if (archive == null) return ApiServer.error(1, "健康档案不存在");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : server.list("archiveVisits")) {
             if (String.valueOf(e.getAsJsonObject().get("patId").getAsInt()).equals(patId)) rows.add(e.getAsJsonObject().deepCopy());
@@ -564,6 +565,7 @@ class CardPayRules implements Rules.Set {
             JsonObject row = new JsonObject();
             row.addProperty("id", String.valueOf(r.get("id").getAsInt()));
             row.addProperty("type", 4);
+            row.add("name", archive.get("name"));
             row.addProperty("time", text(r, "viewTime") + " 00:00:00");
             row.addProperty("title", "自建病历");
             row.addProperty("hospName", text(r, "hospital"));

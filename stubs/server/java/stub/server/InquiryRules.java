@@ -630,7 +630,7 @@ class InquiryRules implements Rules.Set {
         v.add("orderId", o.get("orderId"));
         v.add("serviceId", o.get("serviceId"));
         v.add("serviceType", o.get("serviceId"));
-        v.addProperty("serviceName", "图文问诊");
+        v.addProperty("serviceName", "3".equals(str(o, "serviceId")) ? "报告解读" : "图文问诊");
         v.add("userId", o.get("userid"));
         v.add("patId", o.get("patId"));
         v.addProperty("patName", str(patient, "ptName"));

@@ -477,9 +477,7 @@ public class DateUtils {
         boolean isExpire = true;
         if(date!=null){
            long t1 =DateUtils.getTimeDate().getTime();
-           long timeSecond = (date.getTime()-t1)/1000;
-           // The result is true when date is null or lies more than 259200 s (72 h) ahead of now.
-           // Any date in the past gives a negative value here and returns false.
+           long timeSecond = (t1-date.getTime())/1000;
            if(timeSecond<=60 * 60 * 24 * 3){//72小时
                isExpire = false;
            }

@@ -973,6 +973,7 @@ public class UniWebStoreActivity extends ClientBaseActivity {
                 } else if (url.startsWith("tel:")) {//拨打电话
                     intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
+                    return true;
                 }
             } catch (Exception e) {
                 return false;

@@ -126,6 +126,7 @@ public class HealthRecordJobsTest extends JobTest {
         RecyclerView rv = visits(screen);
         assertEquals(10, rv.getAdapter().getItemCount());
         assertNotNull(Host.withText(row(rv, 0), "自建病历"));
+        assertNotNull(Host.withText(row(rv, 0), "张小明  2026-11-30 00:00:00"));
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor("the second page", () -> rv.getAdapter().getItemCount() == 13);
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();

@@ -85,6 +85,7 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void myConsultationsFromTheMeTabPayAndRate() {
+        order("IQ202401080002").addProperty("serviceId", 3);
         login();
         MainActivity main = startMain();
         tap(main, R.id.lin_bottom_mine);
@@ -93,6 +94,8 @@ public class OrderJobsTest extends JobTest {
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         waitFor("the orders", () -> rows.getChildCount() == 6);
         assertTrue(shows(row(rows, "腹泻三天，每天四五次。"), "张小红"));
+        assertTrue(shows(row(rows, "腹泻三天，每天四五次。"), "图文问诊"));
+        assertTrue(shows(row(rows, "反复喘息两个月，想咨询用药。"), "报告解读"));
         assertTrue(shows(row(rows, "咳嗽复诊，想问是否需要继续用药。"), "支付超时"));
         assertEquals(View.GONE, row(rows, "咳嗽复诊，想问是否需要继续用药。").findViewById(R.id.btn_inquiry_to_pay).getVisibility());
 

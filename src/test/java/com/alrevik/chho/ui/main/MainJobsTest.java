@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 import static stub.launcher.Host.texts;
 import static stub.launcher.Host.waitFor;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.zq.mobile.common.safe.Crypt;
+import cn.zq.mobile.common.storage.ClientOtherSharePreference;
 import cn.zq.mobile.common.storage.CommonSharePreference;
 
 import com.alrevik.chho.R;
@@ -23,10 +27,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.security.Permission;
+import java.util.Date;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -56,6 +62,15 @@ public class MainJobsTest extends JobTest {
         waitFor("the ad", () -> Host.dialog() != null && Host.dialog().findViewById(R.id.imv_ad_view) != null);
         Host.dialog().findViewById(R.id.imv_ad_view).performClick();
         assertTrue(Host.nextStarted().getStringExtra("web_url").endsWith("/h5/ad7"));
+    }
+
+    @Test
+    public void theNotificationPromptComesBackAfterThreeDays() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        ClientOtherSharePreference.setInformShowDate(new Date(System.currentTimeMillis() - 73 * 3600 * 1000L));
+        startMain();
+        waitFor("the prompt", () -> Host.dialog() != null && Host.dialog().findViewById(R.id.btn_setting_go) != null);
     }
 
     @Test

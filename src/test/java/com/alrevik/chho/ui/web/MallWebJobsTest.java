@@ -200,6 +200,8 @@ public class MallWebJobsTest extends JobTest {
 
         assertTrue(client.shouldOverrideUrlLoading(web(mall), "weixin://wap/pay?prepayid=3"));
         assertEquals("未安装微信，无法使用微信支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(client.shouldOverrideUrlLoading(web(mall), "tel:010-59616161"));
+        assertEquals(Intent.ACTION_DIAL, Host.nextStarted().getAction());
 
         // With Alipay on the phone its pay pages go to Alipay first; it takes none here, so the page
         // loads as it is.

@@ -404,7 +404,7 @@ public class HomeBchFragment extends BaseFragment implements IHomeFragmentBchVie
     public void setHealthManagerBanner(String url) {
         // A null or empty url leaves the image untouched.
         if (!TextUtils.isEmpty(url)) {
-            mIvHealthSer.setVisibility(View.GONE);
+            mIvHealthSer.setVisibility(View.VISIBLE);
             GlideUtils.loadImage(mContext, 1, url, mIvHealthSer);
         }
     }
