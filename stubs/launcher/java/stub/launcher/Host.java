@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -130,6 +131,20 @@ public final class Host {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The row of the list that holds the text, scrolling to it; null when none does. */
+    public static View row(RecyclerView rv, String text) {
+        if (rv.getAdapter() == null) return null;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            if (holder != null && withText(holder.itemView, text) != null) return holder.itemView;
+        }
+        return null;
     }
 
     /** The first visible view under root whose text is the given one. */

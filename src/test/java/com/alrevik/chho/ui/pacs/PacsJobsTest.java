@@ -8,6 +8,7 @@ import static stub.launcher.Host.dialog;
 import static stub.launcher.Host.follow;
 import static stub.launcher.Host.launch;
 import static stub.launcher.Host.nextStarted;
+import static stub.launcher.Host.row;
 import static stub.launcher.Host.settle;
 import static stub.launcher.Host.texts;
 import static stub.launcher.Host.waitFor;
@@ -208,19 +209,5 @@ public class PacsJobsTest extends JobTest {
         if (row == null) return null;
         View slot = row((RecyclerView) row.findViewById(R.id.pacs_child_RecyclerView), time);
         return slot == null ? null : slot.findViewById(R.id.tv_pacs_source_order);
-    }
-
-    /** The row of the list that holds the text, scrolling to it; null when none does. */
-    private static View row(RecyclerView rv, String text) {
-        if (rv.getAdapter() == null) return null;
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-            if (holder != null && withText(holder.itemView, text) != null) return holder.itemView;
-        }
-        return null;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stub.launcher.Host.dialog;
 import static stub.launcher.Host.follow;
+import static stub.launcher.Host.row;
 import static stub.launcher.Host.settle;
 import static stub.launcher.Host.texts;
 import static stub.launcher.Host.waitFor;
@@ -251,19 +252,6 @@ public class RegisterJobsTest extends JobTest {
                 T found = find(((ViewGroup) v).getChildAt(i), type);
                 if (found != null) return found;
             }
-        }
-        return null;
-    }
-
-    /** The row of the list that holds the text, scrolling to it; null when none does. */
-    private static View row(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-            if (holder != null && withText(holder.itemView, text) != null) return holder.itemView;
         }
         return null;
     }

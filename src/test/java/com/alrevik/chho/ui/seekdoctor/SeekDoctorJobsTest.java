@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static stub.launcher.Host.follow;
 import static stub.launcher.Host.launch;
 import static stub.launcher.Host.nextStarted;
+import static stub.launcher.Host.row;
 import static stub.launcher.Host.waitFor;
 import static stub.launcher.Host.withText;
 
@@ -133,18 +134,5 @@ public class SeekDoctorJobsTest extends JobTest {
         TextView name = info.findViewById(R.id.tv_reg_doctor_info_name);
         waitFor("the doctor", () -> name.getText().length() > 0);
         return info;
-    }
-
-    /** The row of the list that holds the text, scrolling to it; null when none does. */
-    private static View row(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-            if (holder != null && withText(holder.itemView, text) != null) return holder.itemView;
-        }
-        return null;
     }
 }

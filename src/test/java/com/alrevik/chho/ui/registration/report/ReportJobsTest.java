@@ -10,6 +10,7 @@ import static stub.launcher.Host.dialog;
 import static stub.launcher.Host.follow;
 import static stub.launcher.Host.launch;
 import static stub.launcher.Host.nextStarted;
+import static stub.launcher.Host.row;
 import static stub.launcher.Host.texts;
 import static stub.launcher.Host.waitFor;
 import static stub.launcher.Host.withText;
@@ -262,18 +263,5 @@ public class ReportJobsTest extends JobTest {
         View page = list.fragments.get(((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem()).getView();
         RecyclerView rv = page == null ? null : page.findViewById(R.id.rcv_report_list);
         return rv != null && rv.isShown() ? row(rv, text) : null;
-    }
-
-    /** The row of the list that holds the text, scrolling to it; null when none does. */
-    static View row(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-            if (holder != null && withText(holder.itemView, text) != null) return holder.itemView;
-        }
-        return null;
     }
 }
