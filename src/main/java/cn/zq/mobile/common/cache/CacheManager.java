@@ -22,7 +22,7 @@ import retrofit2.http.POST;
  */
 public class CacheManager {
     private boolean mCacheEnable = false;
-    private static CacheManager sCacheManager;
+    private static volatile CacheManager sCacheManager;
     private Map<String, CacheInfo> mCacheMap = new HashMap<>();
 
     /**
