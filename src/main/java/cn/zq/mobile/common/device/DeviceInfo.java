@@ -82,8 +82,16 @@ public class DeviceInfo {
 	}
 
 	private static boolean isSimulator(final Context context){// 判断arm模拟器 ，返回是虚拟机返回true，否则返回false
-		String imei=getImei(context);
-		if(imei.equals("000000000000000")){
+		String imei="";
+		try {
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+			if(OtherUtils.checkPermissions(context, Manifest.permission.READ_PHONE_STATE)){
+				imei = tm.getDeviceId();
+			}
+		} catch (Exception e) {
+			CommonLog.e(tag, e);
+		}
+		if("000000000000000".equals(imei)){
 			return true;
 		}
 		return false;
@@ -316,8 +324,8 @@ public class DeviceInfo {
 		boolean enable=false;
 
 		try {
-			if(!OtherUtils.checkPermissions(context, Manifest.permission.ACCESS_WIFI_STATE)){
-				CommonLog.e(tag,"ACCESS_WIFI_STATE permission should be added into AndroidManifest.xml.");
+			if(!OtherUtils.checkPermissions(context, Manifest.permission.ACCESS_NETWORK_STATE)){
+				CommonLog.e(tag,"ACCESS_NETWORK_STATE permission should be added into AndroidManifest.xml.");
 				return false;
 			}
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -406,8 +414,9 @@ public class DeviceInfo {
 	 * 获取CPU name
 	 */
 	public static String getCpuName() {
+		FileReader fr = null;
 		try {
-			FileReader fr = new FileReader("/proc/cpuinfo");
+			fr = new FileReader("/proc/cpuinfo");
 			BufferedReader br = new BufferedReader(fr);
 			String text = br.readLine();
 			// Only the first line of /proc/cpuinfo is read. A limit of 2 keeps any later colons in
@@ -420,6 +429,14 @@ public class DeviceInfo {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fr != null) {
+				try {
+					fr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return "";
 	}
