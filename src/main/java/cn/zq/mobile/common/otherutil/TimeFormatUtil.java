@@ -210,7 +210,9 @@ public class TimeFormatUtil {
         if (0 == timeL) {
             return "";
         } else {
-            return defaultDateFormat.format(new Date(timeL));
+            synchronized (defaultDateFormat) {
+                return defaultDateFormat.format(new Date(timeL));
+            }
         }
     }
 
@@ -348,10 +350,15 @@ public class TimeFormatUtil {
         } else {
             dateTimeLeft = seconds + "秒";
         }
-        // DAY_MINUTE cuts the text just after 分钟, dropping the seconds.
+        // DAY_MINUTE drops the seconds, cutting the text just after 分钟 or 小时, or giving 0分钟
+        // under a minute.
         switch (timeLeft) {
             case DAY_MINUTE:
                 int dIndex = dateTimeLeft.indexOf("钟");
+                if (dIndex < 0) {
+                    dateTimeLeft = hours > 0 ? hours + "小时" : minutes + "分钟";
+                    break;
+                }
                 dateTimeLeft = dateTimeLeft.substring(0, dIndex + 1);
                 break;
 
