@@ -109,9 +109,10 @@ public class HttpCacheInterceptor implements Interceptor {
                     }
                 }
             }catch (Exception e){
-                // On any failure the cache is not updated, and response keeps the value last
-                // assigned to it.
+                // On any failure the cache is not updated, and the error is passed on to the
+                // caller.
                 e.printStackTrace();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             }
         }
 
@@ -130,7 +131,7 @@ public class HttpCacheInterceptor implements Interceptor {
         for (int i = 0; i < buffer.length(); i++) {
             char c = buffer.charAt(i);
             if (c == '%') {
-                if (i + 2 < (buffer.length() - 1)) {
+                if (i + 2 < buffer.length()) {
                     char c1 = buffer.charAt(i + 1);
                     char c2 = buffer.charAt(i + 2);
                     if (!isHex(c1) || !isHex(c2)) {
