@@ -93,7 +93,8 @@ public class HttpLogInterceptor implements Interceptor {
         }
         CommonLog.d(TAG, "┃  ");
         // The whole response body is read into memory here, whatever its size.
-        String bodyString = response.body().string();
+        byte[] bodyBytes = response.body().bytes();
+        String bodyString = new String(bodyBytes, UTF8);
         CommonLog.d(TAG, "┃  RESPONSE:");
         // Only JSON objects are pretty-printed. Arrays and other text fail to parse and show the
         // placeholder.
@@ -114,7 +115,7 @@ public class HttpLogInterceptor implements Interceptor {
         MediaType contentType = response.body().contentType();
         // the body was consumed above, so hand on a fresh copy of the original content
         return response.newBuilder()
-                .body(ResponseBody.create(contentType, bodyString))
+                .body(ResponseBody.create(contentType, bodyBytes))
                 .build();
     }
 
