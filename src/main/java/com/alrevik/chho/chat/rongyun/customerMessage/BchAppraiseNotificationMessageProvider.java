@@ -60,6 +60,8 @@ public class BchAppraiseNotificationMessageProvider extends IContainerItemProvid
             ForegroundColorSpan buleSpan = new ForegroundColorSpan(Color.parseColor("#3B9FD1"));
             temp.setSpan(buleSpan, mContent.length() + 2, mContent.length() + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.rc_msg.setText(temp);
+        } else {
+            holder.rc_msg.setText("");
         }
     }
 
