@@ -109,10 +109,9 @@ public class BchChatHeaderMessageProvider extends IContainerItemProvider.Message
      * @param list
      */
     private void setIllImages(final Context mContext, LinearLayout mImageView, List<ImagesBean> list) {
-        // Images are added only while the container is empty. Once it has children, later binds
-        // return here and keep the images already there.
+        // Images from an earlier bind of this row are removed before the current ones are added.
         if (mImageView.getChildCount() > 0) {
-            return;
+            mImageView.removeAllViews();
         }
         mImageView.setVisibility(View.VISIBLE);
 
