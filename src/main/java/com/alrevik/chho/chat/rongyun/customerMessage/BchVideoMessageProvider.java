@@ -38,7 +38,7 @@ public class BchVideoMessageProvider extends IContainerItemProvider.MessageProvi
         String json = content.getContent();
         Gson gson = new Gson();
         MessageContentBean bean = gson.fromJson(json, MessageContentBean.class);
-        String videoName = bean.videoName;
+        String videoName = bean != null ? bean.videoName : null;
         viewHolder.mVideoNameTv.setText(videoName);
 
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
