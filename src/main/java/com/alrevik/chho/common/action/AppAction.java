@@ -29,7 +29,7 @@ public enum AppAction {
     public static AppAction getActionByName(String actionName) {
         AppAction[] values = values();
         for (AppAction action : values) {
-            if (action.equals(AppAction.valueOf(actionName))) {
+            if (action.action.equals(actionName) || action.name().equals(actionName)) {
                 return action;
             }
         }
