@@ -133,6 +133,7 @@ public class AppUrlNotiApplicationParser {
                         targetIntent.putExtra("act_team_id", respGrpId);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     break;
                 case ActionPage.REG_HOME:
@@ -143,6 +144,7 @@ public class AppUrlNotiApplicationParser {
                     break;
                 case ActionPage.HOME:
                 case ActionPage.MSG_CENTER:
+                    targetIntent.setClass(context, MainActivity.class);
                     break;
                 case ActionPage.HOSPITAL_HOME:
                     targetIntent.setClass(context, HospitalHomeActivity.class);
@@ -158,6 +160,7 @@ public class AppUrlNotiApplicationParser {
                         targetIntent.putExtra("HospitalId", Integer.parseInt(parseModel.mPageExtraParams.get("hospitalId")));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     break;
                 case ActionPage.INQ_ORDER:
@@ -212,6 +215,7 @@ public class AppUrlNotiApplicationParser {
                         targetIntent.putExtra("userId", parseModel.mPageExtraParams.get("userId"));//用户id
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     break;
                 case ActionPage.CHECKIN_STATIC_PAGE:
@@ -228,6 +232,7 @@ public class AppUrlNotiApplicationParser {
                         RongConnectHelper.getInstance().loadRongConnect(activity, new RongConnectHelper.OnConnectRongCallback() {
                             @Override
                             public void onSuccess() {
+                                try {
                                 if (parseModel != null) {
                                     ConversationType conversationType = ConversationType.GROUP;
                                     if (Integer.parseInt(parseModel.mPageExtraParams.get("sessionType")) == 0) {
@@ -242,6 +247,9 @@ public class AppUrlNotiApplicationParser {
                                     bundle.putInt("KEY_IM_SESSION_ID", Integer.parseInt(parseModel.mPageBaseParam));
                                     RongIM.getInstance().startConversation(context, conversationType, parseModel.mPageExtraParams.get("targetId"), parseModel.mPageExtraParams.get("doctorName"), bundle);
                                 }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
 
                             }
 
@@ -251,8 +259,12 @@ public class AppUrlNotiApplicationParser {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
-                    break;
+                    if (callBack != null) {
+                        callBack.onSuccess(parseModel);
+                    }
+                    return;
                 case ActionPage.SPECIAL_PACKAGE_INFO:
                     try {
                         targetIntent.setClass(context, ChangePriceActivity.class);
@@ -322,8 +334,8 @@ public class AppUrlNotiApplicationParser {
                         String[] extParams = urlSufix.split("&");
                         parseModel.mPageExtraParams = new HashMap<>();
                         for (String extParam : extParams) {
-                            String params[] = extParam.split("=");
-                            parseModel.mPageExtraParams.put(params[0], params[1]);
+                            String params[] = extParam.split("=", 2);
+                            parseModel.mPageExtraParams.put(params[0], params.length > 1 ? params[1] : "");
                         }
                     }
 
@@ -367,8 +379,8 @@ public class AppUrlNotiApplicationParser {
                         String[] extParams = urlSufix.split("&");
                         parseModel.mPageExtraParams = new HashMap<>();
                         for (String extParam : extParams) {
-                            String params[] = extParam.split("=");
-                            parseModel.mPageExtraParams.put(params[0], params[1]);
+                            String params[] = extParam.split("=", 2);
+                            parseModel.mPageExtraParams.put(params[0], params.length > 1 ? params[1] : "");
                         }
                     }
                     return parseModel;
