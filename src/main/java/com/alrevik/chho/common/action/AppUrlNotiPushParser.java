@@ -135,6 +135,9 @@ public class AppUrlNotiPushParser {
                         intent.putExtra("act_team_id", ActTeamId);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        if (callBack != null)
+                            callBack.onError(model, "参数不合法");
+                        return;
                     }
 
                     break;
@@ -150,6 +153,9 @@ public class AppUrlNotiPushParser {
                         intent.putExtra("HospitalId", HospitalId);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (callBack != null)
+                            callBack.onError(model, "参数不合法");
+                        return;
                     }
 
 
@@ -212,6 +218,9 @@ public class AppUrlNotiPushParser {
                         intent.putExtra("userId", model.getPageExtraParams().get("userId"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (callBack != null)
+                            callBack.onError(model, "参数不合法");
+                        return;
                     }
                     break;
                 case "checkInStaticPage":
@@ -284,6 +293,12 @@ public class AppUrlNotiPushParser {
             if (callBack != null)
                 callBack.onSuccess(model);
 
+            if (intent.getComponent() == null && intent.getAction() == null) {
+                if ("home".equals(targetPage) || "msgCenter".equals(targetPage))
+                    context.startActivity(intents[0]);
+                return;
+            }
+
             intents[1] = intent;
             intents[1].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivities(intents);
@@ -341,8 +356,8 @@ public class AppUrlNotiPushParser {
 
                         parseInfo.setPageExtraParams(new HashMap<>());
                         for (String token : pageTokens) {
-                            String[] split = token.split("=");
-                            parseInfo.getPageExtraParams().put(split[0], split[1]);
+                            String[] split = token.split("=", 2);
+                            parseInfo.getPageExtraParams().put(split[0], split.length > 1 ? split[1] : "");
                         }
                     }
                     return parseInfo;
@@ -395,8 +410,8 @@ public class AppUrlNotiPushParser {
 
                         parseInfo.setPageExtraParams(new HashMap<>());
                         for (String token : pageTokens) {
-                            String[] split = token.split("=");
-                            parseInfo.getPageExtraParams().put(split[0], split[1]);
+                            String[] split = token.split("=", 2);
+                            parseInfo.getPageExtraParams().put(split[0], split.length > 1 ? split[1] : "");
                         }
                     }
                     return parseInfo;
