@@ -142,6 +142,7 @@ public class AppUrlParser {
                             ActivityJumpUtils.openDoctorHomePage(context, doctorId);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         break;
                     /*
@@ -157,6 +158,7 @@ public class AppUrlParser {
                             context.startActivity(intent1);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         break;
                     /*
@@ -260,6 +262,7 @@ public class AppUrlParser {
                          context.startActivity(intent3);
                      } catch (Exception e) {
                          e.printStackTrace();
+                         throw e;
                      }
                        break;
 
@@ -315,8 +318,8 @@ public class AppUrlParser {
                         String[] paramArrs = paramsStr.split("&");
                         Map<String, String> params = new HashMap<>();
                         for (String param : paramArrs) {
-                            String[] p = param.split("=");
-                            params.put(p[0], p[1]);
+                            String[] p = param.split("=", 2);
+                            params.put(p[0], p.length > 1 ? p[1] : "");
                         }
                         parseModel.mPageExtraParams = params;
                     }
@@ -342,8 +345,8 @@ public class AppUrlParser {
                         String[] paramArrs = paramsStr.split("&");
                         Map<String, String> params = new HashMap<>();
                         for (String param : paramArrs) {
-                            String[] p = param.split("=");
-                            params.put(p[0], p[1]);
+                            String[] p = param.split("=", 2);
+                            params.put(p[0], p.length > 1 ? p[1] : "");
                         }
                         parseModel.mPageExtraParams = params;
                     }

@@ -150,6 +150,7 @@ public class DeepLinkJobsTest extends JobTest {
                 {"hospitalHome/2", HospitalHomeActivity.class, "HospitalId", 2},
                 {"regOrder/R100", RegistrationBchOrderInfoActivity.class, "order_id", "R100", "hosp_id", 1},
                 {"regOrder/R200?hospid=2", RegistrationQiLuOrderInfoActivity.class, "order_id", "R200", "hosp_id", 2},
+                {"regOrder/R200?hospid=2&from=", RegistrationQiLuOrderInfoActivity.class, "order_id", "R200", "hosp_id", 2},
                 {"inqOrder/I300", InqOrderInfoActivity.class, "order_id", "I300"},
                 {"surveyOrder/S400", InqOrderInfoActivity.class, "order_id", "S400"},
                 {"login", LoginActivity.class},
