@@ -57,7 +57,9 @@ public class ParseModel {
             return false;
         }
         if (isScan()) {
-            return url.startsWith(PARSE_TAG_SCAN);
+            return url.startsWith(PARSE_TAG_SCAN)
+                    && (url.length() == PARSE_TAG_SCAN.length()
+                    || "/?#".indexOf(url.charAt(PARSE_TAG_SCAN.length())) >= 0);
         } else {
             return url.startsWith(PARSE_TAG);
         }
