@@ -149,7 +149,7 @@ public class EditAccountNameActivity extends ClientBaseActivity implements IEdit
                     // untrimmed text, so adding only spaces counts as a change.
                     if (TextUtils.isEmpty(etMyNewName.getText().toString().trim())) {
                         ToastUtils.show("昵称不能为空！");
-                    } else if (userInfo.getName().equals(etMyNewName.getText().toString())) {
+                    } else if (userInfo != null && userInfo.getName().equals(etMyNewName.getText().toString())) {
                         ToastUtils.show("没修改怎么提交呢！");
                     } else {
                         KeyBoardUtil.closeKeyBoard(this);
