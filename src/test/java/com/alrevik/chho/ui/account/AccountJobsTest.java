@@ -162,6 +162,14 @@ public class AccountJobsTest extends AccountJobBase {
         assertEquals("1001", CommonSharePreference.getUserId());
     }
 
+    // The server refuses the push alias: the login still finishes.
+    @Test
+    public void loginFinishesWhenTheAliasIsRefused() {
+        server.set("/comm/p/user/setUmAlias", "false");
+        logIn();
+        assertEquals("1001", CommonSharePreference.getUserId());
+    }
+
     // The login screen's checks, each with its message, and the server's refusals.
     @Test
     public void loginChecksAndRefusals() {

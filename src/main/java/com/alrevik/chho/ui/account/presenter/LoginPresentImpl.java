@@ -120,7 +120,7 @@ public class LoginPresentImpl extends ALoginPresenter {
                     public void onSuccess(BasicResponse<Boolean> response) {
                         //处理成功返回结果
                         CommonLog.i("TAG", response.toString());
-                        if(response.getData()){
+                        if(Boolean.TRUE.equals(response.getData())){
                             mView.loginSuccess(userInfo, userInfo.getPhone());
                         }else{
                             onBadServer(response);
@@ -131,6 +131,7 @@ public class LoginPresentImpl extends ALoginPresenter {
                     public void onBadServer(BasicResponse<Boolean> response) {
                         super.onBadServer(response);
                         CommonLog.i("TAG", response.toString());
+                        mView.loginSuccess(userInfo, userInfo.getPhone());
                     }
 
                     @Override
