@@ -385,6 +385,17 @@ public class CaseReportActivity extends ClientBaseActivity implements ICaseRepor
     // 上传图片序号，拼接在图片地址后
     int[] uploadIndex = {0};
 
+    // Uploads still running, and whether any of them failed. Only touched on the UI thread.
+    int pendingUploads = 0;
+    boolean uploadFailed = false;
+
+    private void onUploadFinished(boolean ok) {
+        if (!ok) uploadFailed = true;
+        if (--pendingUploads > 0) return;
+        if (uploadFailed) ToastUtils.show("病历已保存，部分图片上传失败");
+        finish();
+    }
+
     /**
      * Tokens and images are paired by index: token i uploads image i. The image list is chosen by
      * the same rule validSave used for picNum.
@@ -399,6 +410,11 @@ public class CaseReportActivity extends ClientBaseActivity implements ICaseRepor
         if (medicalRecordResult != null && medicalRecordResult.qiuniuList != null && medicalRecordResult.qiuniuList.size() != 0) {
             // With no images nothing is uploaded and the screen stays open.
             if (images.size() == 0) return;
+            pendingUploads = 0;
+            uploadFailed = false;
+            for (int i = 0; i < medicalRecordResult.qiuniuList.size() && i < images.size(); i++) {
+                if (images.get(i).path != null) pendingUploads++;
+            }
             for (int i = 0; i < medicalRecordResult.qiuniuList.size(); i++) {
                 if (i < images.size()) {
                     final int finalI = i;
@@ -407,24 +423,24 @@ public class CaseReportActivity extends ClientBaseActivity implements ICaseRepor
                         public void onUploadSuccess(String photoUrl) {
                             Log.e("Ok", "上传图片：" + photoUrl);
 
-                            // The screen closes when the upload at the last index succeeds.
-                            // Uploads run concurrently, so others may still be in progress, and
-                            // their results are not checked.
-                            if ((finalI + 1) == medicalRecordResult.qiuniuList.size()) {
-
-                                finish();
-
-                            }
+                            // The screen closes once every started upload has finished.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onUploadFinished(true);
+                                }
+                            });
                         }
 
                         @Override
                         public void onUploadFail(Error error) {
-                            // A failure is only logged. No toast is shown and the screen is not
-                            // closed.
+                            // A failure is logged and counted; the user is told once all uploads
+                            // have finished.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.e("Ok", "上传图片失败：");
+                                    onUploadFinished(false);
                                 }
                             });
                         }
