@@ -160,9 +160,9 @@ public class HealthRecordActivity extends ClientBaseActivity implements IHealthR
                 view_no_health_record.setVisibility(View.GONE);
         }
         // Both branches end up passing chooseArchivePosition, so the selection made before a
-        // reload is kept. If that position is past the end of the new list, no archive is made
-        // first and all of them go to the others list.
-        if (patId == 0 && chooseArchivePosition == 0) {
+        // reload is kept. If that position is past the end of the new list, the first archive is
+        // made first instead.
+        if ((patId == 0 && chooseArchivePosition == 0) || chooseArchivePosition >= archivesList.size()) {
             setTopPatientsView(0);
         } else {
             setTopPatientsView(chooseArchivePosition);
@@ -468,12 +468,14 @@ public class HealthRecordActivity extends ClientBaseActivity implements IHealthR
             }
             // Only pages after the first are appended. Page 0 or 1 replaces the whole list.
             if (currentPage > 1) {
-                this.archivesPatInfoObjList.addAll(this.archivesPatInfoObjList.size(), archivesPatInfo.archivesPatInfoList);
+                if (archivesPatInfo.archivesPatInfoList != null)
+                    this.archivesPatInfoObjList.addAll(this.archivesPatInfoObjList.size(), archivesPatInfo.archivesPatInfoList);
             } else {
                 if (archivesPatInfoObjList != null) {
                     archivesPatInfoObjList.clear();
                 }
-                this.archivesPatInfoObjList.addAll(archivesPatInfo.archivesPatInfoList);
+                if (archivesPatInfo.archivesPatInfoList != null)
+                    this.archivesPatInfoObjList.addAll(archivesPatInfo.archivesPatInfoList);
             }
             initDynamicListView();
         } else {

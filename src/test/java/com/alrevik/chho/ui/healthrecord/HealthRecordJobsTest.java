@@ -261,6 +261,30 @@ public class HealthRecordJobsTest extends JobTest {
         assertNotNull(archive("patId", "401"));
     }
 
+    @Test
+    public void deletingTheChosenRecordBringsBackTheFirstPatient() {
+        HealthRecordActivity screen = healthRecords();
+        row(list(screen, R.id.rcv_health_record_patients, 1), 0).performClick();
+        waitForDialog("张小红");
+        tapRowInDialog("张小红");
+        waitFor("the other patient", () -> "张小红".equals(text(screen, R.id.tv_health_record_first_name)));
+        row(list(screen, R.id.rcv_health_record_module, 3), 0).performClick();
+        HealthRecordCreateActivity form = follow();
+        waitFor("the record", () -> "张小红".equals(text(form, R.id.et_health_record_create_name)));
+        form.findViewById(R.id.tv_health_record_create_delete).performClick();
+        waitForDialog("确定删除该健康档案？");
+        tapInDialog("删除");
+        waitFor("the screen to close", form::isFinishing);
+
+        returnTo(screen);
+        waitFor("the first patient", () -> "张小明".equals(text(screen, R.id.tv_health_record_first_name)));
+        waitFor("its visits", () -> visits(screen) != null && visits(screen).getAdapter().getItemCount() > 0);
+        row(visits(screen), 0).performClick();
+        Intent report = Host.nextStarted();
+        assertEquals(CaseReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(401, report.getIntExtra("patId", 0));
+    }
+
     private static void submit(CaseReportActivity report) {
         Host.settle(550);
         report.findViewById(R.id.actionbar_right).performClick();
