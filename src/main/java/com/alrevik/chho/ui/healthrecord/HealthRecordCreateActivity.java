@@ -666,9 +666,6 @@ public class HealthRecordCreateActivity extends ClientBaseActivity implements IH
         // The dialog is created once and reused. Its adapter and listeners are rebuilt on every
         // call.
         if (choosePicOperations == null) return;
-        // Picking always starts over: the list is emptied before the source dialog opens, so a new
-        // album choice replaces the header image rather than adding to it.
-        if (selImageList != null) selImageList.clear();
         if (mSelectDialog == null) {
             mSelectDialog = new CustomDialog(this, R.layout.view_select_service_layout, new int[]{R.id.recyclerView, R.id.tv_title, R.id.cancel}, 0, true, true, Gravity.BOTTOM);
         }
@@ -720,9 +717,9 @@ public class HealthRecordCreateActivity extends ClientBaseActivity implements IH
         imageConfig.minSize = 40000L;
         intent.setImageConfig(imageConfig);
         intent.setShowCarema(false);
-        // The header holds at most one image. After the clear above, the size is 0, so the picker
-        // allows 1 - 0 = 1 photo.
-        intent.setMaxTotal(1 - selImageList.size());
+        // The header holds at most one image. The picker allows 1 photo, which replaces the current
+        // one when the album returns.
+        intent.setMaxTotal(1);
         startActivityForResult(intent, 10);
     }
 
@@ -735,11 +732,17 @@ public class HealthRecordCreateActivity extends ClientBaseActivity implements IH
                 if (data == null) return;
                 ArrayList<String> imagePaths = data.getStringArrayListExtra("select_result");
                 if (imagePaths != null && imagePaths.size() > 0) {
+                    // Picking starts over: the list is emptied only when the album returns a new
+                    // choice, so it replaces the header image rather than adding to it.
+                    selImageList.clear();
                     for (int i = 0; i < imagePaths.size(); i++) {
                         selImageList.add(new ImageItem(0, imagePaths.get(i)));
                     }
                     imagePickerAdapter.setImages(selImageList);
                     rcv_health_record_create_header.setAdapter(imagePickerAdapter);
+                    // A loaded record hides the grid behind its photo or text avatar; a new record
+                    // already shows it.
+                    if (patId != 0) showHeaderImage(4);
                 }
                 break;
             case 30:
