@@ -51,6 +51,17 @@ public class ImageItem implements Serializable, Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        int h = 0;
+        if (path != null) {
+            for (int i = 0; i < path.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(i)));
+            }
+        }
+        return 31 * h + (int) (addTime ^ (addTime >>> 32));
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -67,6 +78,7 @@ public class ImageItem implements Serializable, Parcelable {
         dest.writeInt(this.height);
         dest.writeString(this.mimeType);
         dest.writeLong(this.addTime);
+        dest.writeByte(this.haveCompress ? (byte) 1 : (byte) 0);
     }
 
     protected ImageItem(Parcel in) {
@@ -78,6 +90,7 @@ public class ImageItem implements Serializable, Parcelable {
         this.height = in.readInt();
         this.mimeType = in.readString();
         this.addTime = in.readLong();
+        this.haveCompress = in.readByte() != 0;
     }
 
     public static final Creator<ImageItem> CREATOR = new Creator<ImageItem>() {
