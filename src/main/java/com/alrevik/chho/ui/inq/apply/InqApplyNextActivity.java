@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -170,6 +171,7 @@ public class InqApplyNextActivity extends ClientBaseActivity implements InqIAppl
      * 监听输入框
      */
     private void initEditListener() {
+        final ColorStateList defaultSizeNumColor = mTvInquiryDescribeSizeNum.getTextColors();
         mEtInquiryDescribe.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -193,6 +195,8 @@ public class InqApplyNextActivity extends ClientBaseActivity implements InqIAppl
                 if (charSequence.toString().trim().length() == 300) {
                     mTvInquiryDescribeSizeNum.setTextColor(Color.RED);
 
+                } else {
+                    mTvInquiryDescribeSizeNum.setTextColor(defaultSizeNumColor);
                 }
                 // Shows progress against 300, e.g. "12/300".
                 mTvInquiryDescribeSizeNum.setText(charSequence.toString().trim().length() + "/300");
@@ -401,6 +405,7 @@ public class InqApplyNextActivity extends ClientBaseActivity implements InqIAppl
                     showUploadLoading();
                     //开始上传图片
                     if (qiniuTokenBeans.size() == imagePaths.size()) {
+                        frequency = 0;
                         for (int i = 0; i < imagePaths.size(); i++) {
                             Log.e("TAG", "+++++++++++++++++++++++++++photo_path+\"上传中。。。\"+i" + i);
                             // Effectively-final copy of i so the callback can log which image
