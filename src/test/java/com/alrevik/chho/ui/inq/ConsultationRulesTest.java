@@ -78,9 +78,16 @@ public class ConsultationRulesTest extends JobTest {
     public void aSpecialPriceIsForItsOwnPatientAndChargedInTheOrder() {
         login();
         InquiryApplyActivity apply = application(2001);
+        // Answers given for another child first do not follow the price to its own patient.
+        tap(apply, "图文问诊(7天)");
+        tap(apply, "张小红");
+        healthInfo(apply);
+        duration(apply, "一周内");
         tap(apply, "图文问诊(3天)(专属价格)");
         assertTrue("the price's patient is chosen", tappable(root(apply), "张小明").isSelected());
         assertFalse(tappable(root(apply), "张小红").isSelected());
+        assertEquals("请填写", text(apply, R.id.tv_health_info));
+        assertEquals("请选择", text(apply, R.id.tv_disease_time));
         healthInfo(apply);
         duration(apply, "一周内");
         tap(apply.findViewById(R.id.fl_inquiry_is_go_to_hospital), "否");

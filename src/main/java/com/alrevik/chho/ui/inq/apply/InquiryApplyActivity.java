@@ -217,6 +217,7 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
 
             // The patient id is rebuilt from whichever tile is still selected after the rules
             // below.
+            int previousPatientId = mPatientId;
             mPatientId = 0;
             for (int patientPosition = 0; patientPosition < mPatientsList.size(); patientPosition++) {
                 InqPatientInfoBean.PatientsBean patientBean = mPatientsList.get(patientPosition);
@@ -242,6 +243,9 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
             }
             if (mPatientAdapter != null) {
                 mPatientAdapter.notifyDataSetChanged();
+            }
+            if (mPatientId != previousPatientId) {
+                clearPatientInfoSelect();
             }
             IsBtnNextOnClick();
         });
@@ -279,6 +283,7 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
                         if (mPatientPosition == position) {
                             patientBean.setSelect(false);
                             mPatientPosition = -100;
+                            mPatientId = 0;
                         } else {
                             for (int patientPosition = 0; patientPosition < mPatientsList.size(); patientPosition++) {
                                 mPatientsList.get(patientPosition).setSelect(false);
@@ -499,19 +504,21 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
 
                 for (int patientPosition = 0; patientPosition < mPatientsList.size(); patientPosition++) {
                     InqPatientInfoBean.PatientsBean patientBean = mPatientsList.get(patientPosition);
-                    // Patients stay disabled until a package is chosen. After that, the stored
-                    // patient id is restored as the selection, so the choice survives a reload of
-                    // the list.
+                    // Patients stay disabled until a package is chosen. After that, the same rules
+                    // as a package tap apply, and for a regular package the stored patient id is
+                    // restored as the selection, so the choice survives a reload of the list.
                     if (-100 == mPackageId) {
                         //还没有选择套餐信息，选择状态不可选中
                         patientBean.setEnable(false);
                         patientBean.setSelect(false);
                     } else {
-                        patientBean.setEnable(true);
-                        if (mPatientId == patientBean.getPatId()) {
-                            patientBean.setSelect(true);
+                        InqPackagesBean selectedPackage = mPackagesBean.get(mPackagePosition);
+                        if (selectedPackage.getSpecialId() > 0) {
+                            patientBean.setEnable(false);
+                            patientBean.setSelect(selectedPackage.getPatId() == patientBean.getPatId() && patientBean.getSpecialId() > 0);
                         } else {
-                            patientBean.setSelect(false);
+                            patientBean.setEnable(!(patientBean.getSpecialId() > 0));
+                            patientBean.setSelect(!(patientBean.getSpecialId() > 0) && mPatientId == patientBean.getPatId());
                         }
                     }
                 }
@@ -561,6 +568,7 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
         mPackagesBean.get(0).setSelect(true);
         mPackageId = mPackagesBean.get(0).getId();
         mPackagePosition = 0;
+        mSpecialId = 0;
 
         // The current patient loses its exclusive id so it counts as a regular patient. It stays
         // the only enabled and selected tile.
@@ -826,9 +834,9 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
                         }
                     });
                 }
-            }, str.indexOf(target), str.indexOf(target) + target.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, str.indexOf(target), str.indexOf(target) + target.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             //去除下划线
-            ssb.setSpan(new NoUnderlineSpan(), str.indexOf(target), str.indexOf(target) + target.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new NoUnderlineSpan(), str.indexOf(target), str.indexOf(target) + target.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#34ABE8")), str.indexOf(target), str.indexOf(target) + target.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
