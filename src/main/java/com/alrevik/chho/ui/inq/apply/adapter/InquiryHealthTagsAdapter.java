@@ -119,9 +119,11 @@ public class InquiryHealthTagsAdapter extends RecyclerView.Adapter<InquiryHealth
             }
         });
 
+        holder.et_inquiry_health_tags_supplement.removeTextChangedListener(holder.decimalWatcher);
         // 健康标签页面，他补充是否显示
         if (TextUtils.isEmpty(item.customPrompt)) {
             holder.et_inquiry_health_tags_supplement.setVisibility(View.GONE);
+            holder.tv_inquiry_health_tags_supplement.setVisibility(View.GONE);
         } else {
             holder.et_inquiry_health_tags_supplement.setVisibility(View.VISIBLE);
             // Groups 10001 and 10002 take one decimal number, with unit cm or kg respectively.
@@ -143,7 +145,7 @@ public class InquiryHealthTagsAdapter extends RecyclerView.Adapter<InquiryHealth
                 holder.et_inquiry_health_tags_supplement.setLayoutParams(layoutParams);
 
                 //小数点限制
-                holder.et_inquiry_health_tags_supplement.addTextChangedListener(new TextWatcher() {
+                holder.decimalWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -220,7 +222,8 @@ public class InquiryHealthTagsAdapter extends RecyclerView.Adapter<InquiryHealth
                             }
                         }
                     }
-                });
+                };
+                holder.et_inquiry_health_tags_supplement.addTextChangedListener(holder.decimalWatcher);
 
             } else {
                 holder.tv_inquiry_health_tags_supplement.setVisibility(View.GONE);
@@ -236,12 +239,14 @@ public class InquiryHealthTagsAdapter extends RecyclerView.Adapter<InquiryHealth
         if (recycle != null) {
             //根据开始的内容，来反馈
             if (TextUtils.isEmpty(recycle.get(position))) {
+                holder.et_inquiry_health_tags_supplement.setText("");
                 holder.et_inquiry_health_tags_supplement.setHint(item.customPrompt);
             } else {
                 holder.et_inquiry_health_tags_supplement.setText(recycle.get(position));
             }
 
         } else {
+            holder.et_inquiry_health_tags_supplement.setText("");
             holder.et_inquiry_health_tags_supplement.setHint(item.customPrompt);
         }
 
@@ -316,6 +321,7 @@ public class InquiryHealthTagsAdapter extends RecyclerView.Adapter<InquiryHealth
         private TagFlowLayout fl_inquiry_health_tags;
         private EditText et_inquiry_health_tags_supplement;
         private TextView tv_inquiry_health_tags_supplement;
+        private TextWatcher decimalWatcher;
 
 
         public ItemHolder(View itemView) {
