@@ -624,7 +624,7 @@ public class InqChatInfoActivity extends ClientBaseActivity implements InqIChatI
                 if (1 == servicesBean.getStatus()) {
                     //调用接口服务是否可以选择
                     if (mAChatInfoPresenterImpl != null && v2Bean != null)
-                        mAChatInfoPresenterImpl.getServiceEnable(CommonSharePreference.getUserInfo().getUserid(), v2Bean.getDoctorId(), servicesBean.getId());
+                        mAChatInfoPresenterImpl.getServiceEnable(CommonSharePreference.getUserInfo().getUserid(), mConversationType == Conversation.ConversationType.GROUP ? v2Bean.getGroupDoctorId() : v2Bean.getDoctorId(), servicesBean.getId());
                     if (mServicePackageDialog != null)
                         mServicePackageDialog.dismiss();
                 } else {
@@ -660,7 +660,7 @@ public class InqChatInfoActivity extends ClientBaseActivity implements InqIChatI
 
             Intent intent = new Intent(this, InquiryApplyActivity.class);
             intent.putExtra("service", servicesBean);
-            intent.putExtra("act_id", v2Bean.getDoctorId());
+            intent.putExtra("act_id", mConversationType == Conversation.ConversationType.GROUP ? v2Bean.getGroupDoctorId() : v2Bean.getDoctorId());
             startActivity(intent);
         }
     }
