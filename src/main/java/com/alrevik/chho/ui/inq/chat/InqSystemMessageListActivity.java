@@ -62,6 +62,10 @@ public class InqSystemMessageListActivity extends ClientBaseActivity implements 
      */
     private InqSystemMessageItemBean inqSystemMessageItemBean;
     /**
+     * Last tapped item whose read request was sent; readNoticeSuccess opens its link.
+     */
+    private InqSystemMessageItemBean mReadItemBean;
+    /**
      * Which list removeNoticeSuccess removes from: 1 = today, 2 = earlier, 3 = top, -1 = nothing
      * selected yet.
      */
@@ -97,6 +101,7 @@ public class InqSystemMessageListActivity extends ClientBaseActivity implements 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 inqSystemMessageItemBean = mTopSystemMessageBeans.get(position);
+                mReadItemBean = inqSystemMessageItemBean;
                 mRemoveType=3;
                 if(mASystemMessageListPresenter != null){
                     mASystemMessageListPresenter.readNotice(inqSystemMessageItemBean.getId(),inqSystemMessageItemBean.getNoticeType());
@@ -111,7 +116,7 @@ public class InqSystemMessageListActivity extends ClientBaseActivity implements 
                 inqSystemMessageItemBean = mTopSystemMessageBeans.get(position);
                 showRemoveNotiDialog();
                 mRemoveType=3;
-                return false;
+                return true;
             }
         });
         //今日消息
@@ -123,6 +128,7 @@ public class InqSystemMessageListActivity extends ClientBaseActivity implements 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 inqSystemMessageItemBean = mTodaySystemMessageBeans.get(position);
+                mReadItemBean = inqSystemMessageItemBean;
                 mRemoveType=1;
                 if(mASystemMessageListPresenter != null){
                     mASystemMessageListPresenter.readNotice(inqSystemMessageItemBean.getId(),inqSystemMessageItemBean.getNoticeType());
@@ -135,7 +141,7 @@ public class InqSystemMessageListActivity extends ClientBaseActivity implements 
                 inqSystemMessageItemBean = mTodaySystemMessageBeans.get(position);
                 showRemoveNotiDialog();
                 mRemoveType=1;
-                return false;
+                return true;
             }
         });
         //更早消息
@@ -147,6 +153,7 @@ public class InqSystemMessageListActivity extends ClientBaseActivity implements 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 inqSystemMessageItemBean = mEarlierSystemMessageBeans.get(position);
+                mReadItemBean = inqSystemMessageItemBean;
                 mRemoveType=2;
                 if(mASystemMessageListPresenter != null){
                     mASystemMessageListPresenter.readNotice(inqSystemMessageItemBean.getId(),inqSystemMessageItemBean.getNoticeType());
@@ -159,7 +166,7 @@ public class InqSystemMessageListActivity extends ClientBaseActivity implements 
                 inqSystemMessageItemBean = mEarlierSystemMessageBeans.get(position);
                 showRemoveNotiDialog();
                 mRemoveType=2;
-                return false;
+                return true;
             }
         });
     }
@@ -288,9 +295,8 @@ public class InqSystemMessageListActivity extends ClientBaseActivity implements 
 
     @Override
     public void readNoticeSuccess() {
-        // Opens the link of the most recently selected item, which may not be the one whose read
-        // request just completed.
-        AppUrlParser.doAction(this,inqSystemMessageItemBean.getContentUrl());
+        // Opens the link of the most recently tapped item; long presses do not change it.
+        AppUrlParser.doAction(this,mReadItemBean.getContentUrl());
     }
 
     @Override
