@@ -188,7 +188,7 @@ public class ChatInfoPresenterImpl extends InqAChatInfoPresenter {
                                 InqServiceEnableBean enableBean = basicResponse.getData();
                                 // Only an enabled service reaches the view. Otherwise the user
                                 // gets a toast and the view is not told.
-                                if (enableBean.isEnable()) {
+                                if (enableBean != null && enableBean.isEnable()) {
                                     mView.setServiceEnable();
                                 } else {
                                     ToastUtils.show("暂时不能发起问诊");
