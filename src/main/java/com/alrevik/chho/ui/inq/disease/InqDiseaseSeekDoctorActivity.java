@@ -253,9 +253,11 @@ public class InqDiseaseSeekDoctorActivity extends ClientBaseActivity implements 
 
             if (mMyDiseaseCollectList.size() > 0 && mMyDiseaseCollectList.get(0).getDiseaseValueBean() != null) {
                 mMyDiseaseCollectList.get(0).setSelected(true);
+                mDiseasePosition = 0;
                 mDeptsAdapter.notifyDataSetChanged();
                 mDiseaseAllBeanList.clear();
                 mDiseaseAllBeanList.addAll(mMyDiseaseCollectList.get(0).getDiseaseValueBean());
+                if (null != mDiseaseAdapter) mDiseaseAdapter.notifyDataSetChanged();
             }
         }
     }
