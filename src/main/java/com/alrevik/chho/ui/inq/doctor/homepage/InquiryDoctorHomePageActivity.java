@@ -600,7 +600,7 @@ public class InquiryDoctorHomePageActivity extends ClientBaseActivity implements
             ToastUtils.show("有帮助+1");
 
             //点赞 +1  改变状态
-            if (mPosition >= 0 && mDoctorSayListBeans.size() > 0) {
+            if (mPosition >= 0 && mDoctorSayListBeans.size() > mPosition) {
                 likeNum = mDoctorSayListBeans.get(mPosition).getLikeNum();
                 likeNum++;
                 mDoctorSayListBeans.get(mPosition).setLikeNum(likeNum);
@@ -612,7 +612,7 @@ public class InquiryDoctorHomePageActivity extends ClientBaseActivity implements
 
         } else {
             //取消点赞 -1  改变状态
-            if (mPosition >= 0 && mDoctorSayListBeans.size() > 0) {
+            if (mPosition >= 0 && mDoctorSayListBeans.size() > mPosition) {
                 mDoctorSayListBeans.get(mPosition).setIlike(0);
                 likeNum = mDoctorSayListBeans.get(mPosition).getLikeNum();
                 if (likeNum > 0)
@@ -634,7 +634,7 @@ public class InquiryDoctorHomePageActivity extends ClientBaseActivity implements
             // meanwhile.
             if (feedItemBean.getId() == mFeedId && mPosition >= 0) {
 
-                if (mDoctorSayListBeans.size() > mPosition) {
+                if (mDoctorSayListBeans.size() > mPosition && mDoctorSayListBeans.get(mPosition).getId() == mFeedId) {
                     mDoctorSayListBeans.set(mPosition, feedItemBean);
                     mDoctorPageSayAdapter.notifyDataSetChanged();
                 }
