@@ -247,7 +247,10 @@ public class InqDoctorPageDynamicAdapter extends RecyclerView.Adapter<RecyclerVi
             ((ViewHolderAeticle) holder).tvTitle.setText(healthNumberLIstBean.getArticleTitle());
             ((ViewHolderAeticle) holder).tvRead.setText(""+healthNumberLIstBean.getPvNum());
             if (!TextUtils.isEmpty(healthNumberLIstBean.getContentText())) {
+                ((ViewHolderAeticle) holder).tvContent.setVisibility(View.VISIBLE);
                 ((ViewHolderAeticle) holder).tvContent.setText(healthNumberLIstBean.getContentText());
+            } else {
+                ((ViewHolderAeticle) holder).tvContent.setVisibility(View.GONE);
             }
 
             if (healthNumberLIstBean.getTopshow() > 0) {
