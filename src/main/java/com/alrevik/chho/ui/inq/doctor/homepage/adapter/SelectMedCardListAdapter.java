@@ -32,8 +32,9 @@ public class SelectMedCardListAdapter extends BaseQuickAdapter<RegMedCard, BaseV
                 .setText(R.id.tv_choose_person_age, item.age + "岁")
                 .setText(R.id.tv_choose_person_ID_num, "身份证号  " + item.idCardId);
         // For hospital id 1 the line shows the QR code number, or a registration prompt when the
-        // code is empty. This branch sets only text, not visibility.
+        // code is empty. This branch always makes the line visible, since holders are reused.
         if (1 == item.hospId) {
+            helper.setVisible(R.id.tv_choose_person_card_num, true);
             helper.setText(R.id.tv_choose_person_card_num, TextUtils.isEmpty(item.hospMedcardCode) ? "注册二维码" : "二维码号  " + item.hospMedcardCode);
         } else {
             // Other hospitals show the visit card number and hide the line when the code is null
