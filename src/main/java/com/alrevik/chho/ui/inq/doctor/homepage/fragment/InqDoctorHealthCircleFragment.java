@@ -55,6 +55,8 @@ public class InqDoctorHealthCircleFragment extends BaseFragment implements InqID
      * request in flight.
      */
     private int pageNumber = 1;
+    // The last page that arrived with items; load-more asks for the one after it.
+    private int mLoadedPage;
     //点击的item位置
     private int mPosition = -100;
     //点赞的feedid
@@ -140,8 +142,7 @@ public class InqDoctorHealthCircleFragment extends BaseFragment implements InqID
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                pageNumber++;
-                getDoctorPubInfo(pageNumber);
+                getDoctorPubInfo(mLoadedPage + 1);
             }
 
         });
@@ -221,6 +222,7 @@ public class InqDoctorHealthCircleFragment extends BaseFragment implements InqID
                     mDoctorPageSayAdapter.notifyDataSetChanged();
                 }
             }
+            mLoadedPage = list.isEmpty() ? pageNumber - 1 : pageNumber;
             if (mDoctorSayListBeans.size() > 0) {
                 ll_no_content.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.VISIBLE);
@@ -241,7 +243,7 @@ public class InqDoctorHealthCircleFragment extends BaseFragment implements InqID
         // reload, e.g. 5 becomes 6.
         if (doLikeStatus == 1) {
             ToastUtils.show("有帮助+1");
-            if (mPosition >= 0 && mDoctorSayListBeans.size() > 0) {
+            if (mPosition >= 0 && mDoctorSayListBeans.size() > mPosition) {
                 //改变点赞数量
                 int likeNum = mDoctorSayListBeans.get(mPosition).getLikeNum();
                 mDoctorSayListBeans.get(mPosition).setLikeNum(++likeNum);
@@ -252,7 +254,7 @@ public class InqDoctorHealthCircleFragment extends BaseFragment implements InqID
             }
 
         } else {
-            if (mPosition >= 0 && mDoctorSayListBeans.size() > 0) {
+            if (mPosition >= 0 && mDoctorSayListBeans.size() > mPosition) {
                 //改变点赞数量
                 mDoctorSayListBeans.get(mPosition).setIlike(0);
                 int likeNum = mDoctorSayListBeans.get(mPosition).getLikeNum();
@@ -272,7 +274,7 @@ public class InqDoctorHealthCircleFragment extends BaseFragment implements InqID
         if (mItemBean != null) {
             // A response for any feed other than the last one clicked is ignored.
             if (mItemBean.getId() == mFeedId) {
-                if (mPosition >= 0 && mDoctorSayListBeans.size() > mPosition) {
+                if (mPosition >= 0 && mDoctorSayListBeans.size() > mPosition && mDoctorSayListBeans.get(mPosition).getId() == mFeedId) {
                     mDoctorSayListBeans.set(mPosition, mItemBean);
                     mDoctorPageSayAdapter.notifyDataSetChanged();
                 }
