@@ -306,7 +306,7 @@ public class InqDoctorHomePagePresenterImpl extends InqIDoctorPresenter {
                         if (null != mView) {
                             // When the service is off the user only sees a toast. The view gets no
                             // callback, so it stays as it was.
-                            if (listBasicResponse.getData().isEnable())
+                            if (listBasicResponse.getData() != null && listBasicResponse.getData().isEnable())
                                 mView.setServiceEnable();
                             else {
                                 ToastUtils.show("暂时不能发起问诊");
@@ -414,7 +414,8 @@ public class InqDoctorHomePagePresenterImpl extends InqIDoctorPresenter {
                         super.onBadServer(basicResponse);
                         // The server's failure message goes to the view instead of a toast, so the
                         // view decides how to show it. Loading is stopped afterwards.
-                        mView.updateCreateCardInfoFail(basicResponse.getMsg());
+                        if (mView != null)
+                            mView.updateCreateCardInfoFail(basicResponse.getMsg());
                         onComplete();
                     }
                 });
@@ -458,7 +459,8 @@ public class InqDoctorHomePagePresenterImpl extends InqIDoctorPresenter {
                         super.onBadServer(basicResponse);
                         // Failures are reported through the same view callback that
                         // updateCreateCardInfo uses.
-                        mView.updateCreateCardInfoFail(basicResponse.getMsg());
+                        if (mView != null)
+                            mView.updateCreateCardInfoFail(basicResponse.getMsg());
                         onComplete();
                     }
                 });
