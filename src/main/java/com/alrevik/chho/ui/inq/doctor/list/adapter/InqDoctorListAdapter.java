@@ -97,7 +97,7 @@ public class InqDoctorListAdapter extends BaseQuickAdapter<InqDoctorBean, BaseVi
                 // names collected so far.
                 if (serviceList.size() > 0) {
                     //服务信息不为空
-                    myFlowLayout.setVisibility(View.GONE);
+                    myFlowLayout.setVisibility(View.VISIBLE);
                     myFlowLayout.setHorizontalSpacing(4);
                     myFlowLayout.setVerticalSpacing(0);
                     myFlowLayout.setFlowLayoutItemClick(R.layout.inq_view_doctor_service_tv, serviceList, null);
