@@ -214,6 +214,9 @@ public class InqAppraiseCreateActivity extends ClientBaseActivity implements Inq
     }
 
     private void submitAppraise() {
+        if (mAppraiseCreateBen == null) {
+            return;
+        }
         RedUtil.deleteAppraiseInfo(mCommonPageInfo);
         // Selected flow-layout ids are converted into labelIds. otherContent is always sent empty
         // from this screen.
