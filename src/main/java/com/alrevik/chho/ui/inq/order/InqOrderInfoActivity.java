@@ -536,13 +536,11 @@ public class InqOrderInfoActivity extends ClientBaseActivity implements InqIOrde
                 } else {
                     mLlinquiryorderinfoillnessmore.setVisibility(View.GONE);
                 }
-                // The flag means "the next call expands", not "currently open". It starts false,
-                // so the first render from setViewData collapses the text and sets it true. Each
-                // click on the "more" row flips it again. Every reload (onResume, setOrderControl,
-                // timer finish) also calls setIllnessView and flips it, so a reload while
-                // collapsed shows the text expanded.
+                // The flag means the description is currently expanded. It starts false, so the
+                // first render from setViewData collapses the text. Each click on the "more" row
+                // flips it before rendering. Every reload (onResume, setOrderControl, timer
+                // finish) renders the current state without changing it.
                 if (isIllnessMoreOpen) {
-                    isIllnessMoreOpen = false;
                     // 100 lines is the cap used as "no limit" for the expanded description.
                     mTvInquiryOrderInfoSicknessDescription.setMaxLines(100); //设置显示最大行数，不限制显示
                     mTvInquiryOrderInfoIllnessMore.setText("收起");
@@ -555,7 +553,6 @@ public class InqOrderInfoActivity extends ClientBaseActivity implements InqIOrde
                         mLlInquiryOrderInfoSicknessImages.setVisibility(View.GONE);
                     }
                 } else {
-                    isIllnessMoreOpen = true;
                     mTvInquiryOrderInfoSicknessDescription.setMaxLines(1); //设置显示最大行数
                     mTvInquiryOrderInfoIllnessMore.setText("查看全部"); //显示展开
                     mLlInquiryOrderInfoSicknessImages.setVisibility(View.GONE); //隐藏图片
@@ -646,15 +643,15 @@ public class InqOrderInfoActivity extends ClientBaseActivity implements InqIOrde
             //  设置定时器,更新支付倒计时
             if (inquiryOrderInfo.getPayTimeLeft() > 0) {
                 // The pay countdown runs only for a positive remaining time. Otherwise the time,
-                // cost and pay views are hidden first.
+                // cost and pay views are hidden.
                 startCountTimer(inquiryOrderInfo.getPayTimeLeft());
+                if (mTvNeedPay != null) {
+                    mTvNeedPay.setVisibility(View.VISIBLE);
+                }
+                showBottomView();
             } else {
                 hideBottomView();
             }
-            if (mTvNeedPay != null) {
-                mTvNeedPay.setVisibility(View.VISIBLE);
-            }
-            showBottomView();
         } else {
             hideBottomView();
             //        需要判断服务的类型  3-报告解读
@@ -663,10 +660,14 @@ public class InqOrderInfoActivity extends ClientBaseActivity implements InqIOrde
                 // the time view, and startCountTimer shows it again. Status 5 counts down the time
                 // left to accept and status 6 the time left to finish. Other statuses, or a
                 // remaining time of 0 or less, leave the time hidden.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                    mCountDownTimer = null;
+                }
                 long leftTime = 0;
                 switch (inquiryOrderInfo.getInqStatus()) {
-                    // This branch does not cancel mCountDownTimer before startCountTimer replaces
-                    // it.
+                    // The previous mCountDownTimer is cancelled above before startCountTimer
+                    // replaces it.
                     case 5:    //5已支付待接诊
                         leftTime = inquiryOrderInfo.getAcceptTimeLeft();
                         if (leftTime > 0) {
@@ -1018,6 +1019,7 @@ public class InqOrderInfoActivity extends ClientBaseActivity implements InqIOrde
                 break;
 
             case R.id.ll_inquiry_order_info_illness_more:  //展开详情
+                isIllnessMoreOpen = !isIllnessMoreOpen;
                 setIllnessView();
                 break;
             case R.id.tv_inquiry_order_info_sickness_image_more: //查看图片详情
