@@ -2,6 +2,7 @@ package com.alrevik.chho.ui.inq.order.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -22,8 +23,10 @@ import com.alrevik.chho.ui.inq.order.bean.InquiryOrderBean;
 import com.alrevik.chho.utils.RedUtil;
 import com.alrevik.chho.views.CircleImageView;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -40,6 +43,10 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
      * The orders whose pay countdown has run out here.
      */
     private final Set<String> payTimeFinished = new HashSet<>();
+    /**
+     * When each order's pay time runs out, on the elapsedRealtime clock.
+     */
+    private final Map<String, Long> payDeadlines = new HashMap<>();
 
     public InquiryOrderListAdapter(Context context, List<InquiryOrderBean> list) {
         this.context = context;
@@ -99,8 +106,9 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
             if (1 == inquiryOrderBean.getPayBtnShow()&&inquiryOrderBean.getInqStatus()==2) {
                 holder.btnInquiryToAppraise.setVisibility(View.GONE);
                 holder.btnInquiryToPay.setVisibility(View.VISIBLE);
-                if (inquiryOrderBean.getPayTimeLeft() > 0) {
-                    startCountTimer(holder, inquiryOrderBean.getPayTimeLeft(), inquiryOrderBean.getOrderId());
+                long payLeft = payLeftMillis(inquiryOrderBean);
+                if (payLeft > 0) {
+                    startCountTimer(holder, payLeft, inquiryOrderBean.getOrderId());
                 } else {
                     holder.tvOrderStatus.setVisibility(View.GONE);
                     holder.tvOrderTime.setVisibility(View.GONE);
@@ -118,6 +126,7 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
             } else {
                 holder.tvOrderTime.setVisibility(View.GONE);
                 holder.tvOrderStatus.setText(inquiryOrderBean.getInqStatusLabel());
+                holder.tvOrderStatus.setVisibility(View.VISIBLE);
                 holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.color_default_title_text));
                 holder.btnInquiryToPay.setVisibility(View.GONE);
                 // The appraise button shows only when commentFlag is 0 and serviceId is 1.
@@ -154,6 +163,19 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
     /** Whether this order's time to pay is over: the server says so, or its countdown here ran out. */
     public boolean isPayTimeFinish(InquiryOrderBean order) {
         return order.getPayTimeLeft() < 0 || payTimeFinished.contains(order.getOrderId());
+    }
+
+    /** Time left to pay, counted from when this order's pay time was first seen here. */
+    private long payLeftMillis(InquiryOrderBean order) {
+        if (order.getPayTimeLeft() <= 0 || payTimeFinished.contains(order.getOrderId())) {
+            return 0;
+        }
+        Long deadline = payDeadlines.get(order.getOrderId());
+        if (deadline == null) {
+            deadline = SystemClock.elapsedRealtime() + order.getPayTimeLeft();
+            payDeadlines.put(order.getOrderId(), deadline);
+        }
+        return deadline - SystemClock.elapsedRealtime();
     }
 
     /** payOrderId is the order whose pay time this counts down, or null for the other countdowns. */
