@@ -82,6 +82,7 @@ public class OnlineSearchActivity extends ClientBaseActivity implements InqIInqu
 
     private int pageSize = 10;
     private int pageNumber = 1;
+    private int loadedPage = 0;
 
     private String optionFields = "goodat,intro,services,servicesGroup,tags";
 
@@ -131,10 +132,9 @@ public class OnlineSearchActivity extends ClientBaseActivity implements InqIInqu
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load more asks for the next page. A refresh goes back to page 1 through
-                // getSearchListData, which resets pageNumber.
-                pageNumber++;
-                getSearchListData(pageNumber);
+                // Load more asks for the page after the last one that loaded. A refresh goes back
+                // to page 1 through getSearchListData, which resets pageNumber.
+                getSearchListData(loadedPage + 1);
             }
         });
 
@@ -295,6 +295,9 @@ public class OnlineSearchActivity extends ClientBaseActivity implements InqIInqu
             // (replace) from a later one (append). Nothing is requested while the presenter is
             // null.
             pageNumber = page;
+            if (page == 1) {
+                loadedPage = 0;
+            }
             mASearchPresenter.loadOnlineSearchData(mContentKey, optionFields, page, pageSize);
         }
     }
@@ -327,6 +330,7 @@ public class OnlineSearchActivity extends ClientBaseActivity implements InqIInqu
     @Override
     public void setSearchData(List<InqDoctorBean> list) {
         if (null != list) {
+            loadedPage = pageNumber;
             mLinHaveResult.setVisibility(View.VISIBLE);
             linHistory.setVisibility(View.GONE);
             mLinNullResult.setVisibility(View.GONE);
