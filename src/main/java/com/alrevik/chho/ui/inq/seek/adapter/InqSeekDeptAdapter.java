@@ -35,7 +35,10 @@ public class InqSeekDeptAdapter extends BaseQuickAdapter<InqSeekDeptsBean, BaseV
             // The span count 4 must match the 4 given to the spacing decoration below, or the gaps
             // are laid out for the wrong column count.
             recyclerView.setLayoutManager(new GridLayoutManager(mContext,4));
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtil.dip2px(mContext,12),false));
+            if (recyclerView.getTag(R.id.depts_child_recyclerView) == null) {
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtil.dip2px(mContext,12),false));
+                recyclerView.setTag(R.id.depts_child_recyclerView, Boolean.TRUE);
+            }
             // A new child adapter is created on every bind, so a recycled row always shows the
             // current group's departments.
             recyclerView.setAdapter(new InqSeekDeptChildAdapter(mContext,item.getDepts()));
