@@ -22,10 +22,10 @@ public class FragmentFactory {
 		// Soft references let the system drop a cached fragment under memory pressure; a cleared
 		// entry is rebuilt below.
 		SoftReference<Fragment> fragmentSoftReference=mHashMap.get(index);
-		if (null != fragmentSoftReference && null != fragmentSoftReference.get()) {
+		if (null != fragmentSoftReference) {
 			fragment = fragmentSoftReference.get();
-
-		} else {
+		}
+		if (null == fragment) {
 			switch (index) {
 				case 0:
 					fragment = new HomeFragment();
