@@ -404,8 +404,8 @@ public class MainActivity extends ClientBaseActivity implements ICheckUpdateView
                 setSelectedTrue(imageBottomShop, false);
                 setSelectedTrue(imageBottomMine, false);
                 mViewPager.setCurrentItem(0);
-                MainStatusBarUtil.setTranslucent(this, 0);
-                MainStatusBarUtil.setStatusBarDarkTheme(this, false);
+                MainStatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.colorWhite));
+                MainStatusBarUtil.setStatusBarDarkTheme(this, true);
 
                 break;
             case 1:
@@ -614,7 +614,7 @@ public class MainActivity extends ClientBaseActivity implements ICheckUpdateView
             setting.setAllowUniversalAccessFromFileURLs(false);
             setting.setAppCacheEnabled(true);//是否使用缓存
             setting.setBlockNetworkImage(false);
-            setting.setSupportMultipleWindows(true);//多窗口
+            setting.setSupportMultipleWindows(false);// 不支持多窗口，新窗口链接在当前页面打开
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //兼容模式加载混合内容
             }
@@ -1000,7 +1000,7 @@ public class MainActivity extends ClientBaseActivity implements ICheckUpdateView
 
         final long mCurrentTimer = System.currentTimeMillis();
         if (homeIndexAd.showAdEnable != 0) {
-            if (mCurrentTimer - adTimer > homeIndexAd.timeLimit) {
+            if ((mCurrentTimer - adTimer) / 1000 > homeIndexAd.timeLimit) {
                 showAdView(homeIndexAd);
             }
         }
