@@ -3,8 +3,8 @@ package com.alrevik.chho.ui.main;
 public enum TabDefineEnum {
     FIRST(0,"首页"),
     SECOND(1,"消息"),
-    THIRD(0,"药房"),
-    FORTH(0,"我的");
+    THIRD(2,"药房"),
+    FORTH(3,"我的");
 
     private int index;
     private String name;
