@@ -56,7 +56,7 @@ public class HuaRunWebViewActivity extends ClientBaseActivity {
         mContentWv.getSettings().setAllowFileAccess(true);
         mContentWv.getSettings().setAppCacheEnabled(true);
         mContentWv.getSettings().setBlockNetworkImage(false);
-        mContentWv.getSettings().setSupportMultipleWindows(true);
+        mContentWv.getSettings().setSupportMultipleWindows(false);
         // Text zoom is fixed at 100%, so the system font scale does not resize page text.
         mContentWv.getSettings().setTextZoom(100);
         mContentWv.getSettings().setUseWideViewPort(true);
@@ -70,7 +70,7 @@ public class HuaRunWebViewActivity extends ClientBaseActivity {
 
         // setMixedContentMode exists only from API 21, so older releases skip the call.
         if (Build.VERSION.SDK_INT >= 21) {
-            mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if(!TextUtils.isEmpty(url)){
