@@ -629,7 +629,7 @@ public class HomeBchFragment extends BaseFragment implements IHomeFragmentBchVie
                 || getChildFragmentManager() == null || mVpBottomNews == null || mTlBottmNewsTitle == null) {
             return;
         }
-        newsFragmentPageAdapter = new HomeNewsFragmentPageAdapter(getFragmentManager(), result);
+        newsFragmentPageAdapter = new HomeNewsFragmentPageAdapter(getChildFragmentManager(), result);
         // Keeps every news page alive, so switching tabs never recreates a page.
         mVpBottomNews.setOffscreenPageLimit(result.size());
         mVpBottomNews.setAdapter(newsFragmentPageAdapter);
@@ -675,7 +675,10 @@ public class HomeBchFragment extends BaseFragment implements IHomeFragmentBchVie
         mVpBottomNews.setCurrentItem(0);
         //触发切换事件
         //设置选择中的tab
-        mTlBottmNewsTitle.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (mNewsTabSelectedListener != null) {
+            mTlBottmNewsTitle.removeOnTabSelectedListener(mNewsTabSelectedListener);
+        }
+        mNewsTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // A tab without a custom view yields a holder with a null title and is skipped, so
@@ -730,11 +733,13 @@ public class HomeBchFragment extends BaseFragment implements IHomeFragmentBchVie
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        mTlBottmNewsTitle.addOnTabSelectedListener(mNewsTabSelectedListener);
 
     }
 
     private ViewHolder holder;
+    private TabLayout.OnTabSelectedListener mNewsTabSelectedListener;
 
     /**
      * Wraps the custom tab view; a null view leaves mTvTabTitle null, and callers must check for
