@@ -111,7 +111,7 @@ public class LikeWeChatMessageFragment extends BaseFragment implements IMessages
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 IndexRecentMessage msg = mAdapter.getItem(position);
                 showPopWindow(msg, position, view);
-                return false;
+                return true;
             }
         });
     }
@@ -240,6 +240,7 @@ public class LikeWeChatMessageFragment extends BaseFragment implements IMessages
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
