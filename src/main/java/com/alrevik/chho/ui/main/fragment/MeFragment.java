@@ -120,6 +120,7 @@ public class MeFragment extends BaseFragment implements IMeUeseInfoView {
             mAMeUserInfoPresenter.loadUserInfoData();
 
         else {
+            meUserInfo = null;
             mTvMeName.setText("");
             GlideUtils.loadUserImage(mContext, "", mImageMeIcon);
         }
