@@ -82,7 +82,7 @@ public class PolularScienceFragment extends BaseFragment {
         mContentWv.getSettings().setBlockNetworkImage(false);
 
         mContentWv.addJavascriptInterface(new UniRedJavascriptInterface(), "cwv");
-        mContentWv.getSettings().setSupportMultipleWindows(true);
+        mContentWv.getSettings().setSupportMultipleWindows(false);
         mContentWv.getSettings().setTextZoom(100);
 
         mContentWv.getSettings().setUseWideViewPort(true);
@@ -104,6 +104,9 @@ public class PolularScienceFragment extends BaseFragment {
             @Override
             public void onSuccess(boolean isCache, String result) {
                 if (!TextUtils.isEmpty(result)) {
+                        if (null != ll_no_network) {
+                            ll_no_network.setVisibility(View.GONE);
+                        }
                         mContentWv.loadUrl(result + "?origin=tab");
                 }
                 CommonLog.e("TAG", "+++++++++++++++++++++++"+result + "?origin=tab");
@@ -111,7 +114,9 @@ public class PolularScienceFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMsg) {
-
+                if (null != ll_no_network) {
+                    ll_no_network.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -209,7 +214,7 @@ public class PolularScienceFragment extends BaseFragment {
             if (view != null && mLoadingPb != null) {
                 mLoadingPb.setVisibility(View.VISIBLE);
             }
-            return true;
+            return false;
         }
 
         @Override
