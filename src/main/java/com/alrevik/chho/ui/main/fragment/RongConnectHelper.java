@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class RongConnectHelper {
 
-    private static RongConnectHelper sInstance;
+    private static volatile RongConnectHelper sInstance;
 
     private static boolean isRongConnectionStatus = false;
 
@@ -82,6 +82,9 @@ public class RongConnectHelper {
                         public void onBadServer(BasicResponse<RongConnect> response) {
                             super.onBadServer(response);
                             onComplete();
+                            if (onConnectRongCallback != null) {
+                                onConnectRongCallback.onError(response.getMsg());
+                            }
                         }
 
                         @Override
@@ -189,9 +192,12 @@ public class RongConnectHelper {
                     public void onTokenIncorrect() {
                         CommonLog.e("RongConnectHelper", "connect++++++++++++++++token参数报错");
                         isRongConnectionStatus = false;
+                        CommonSharePreference.setRongToken("");
 
                         if (isConnectRongCount <= 3) {
                             loadRongConnect(mActivity, onConnectRongCallback);
+                        } else if (onConnectRongCallback != null) {
+                            onConnectRongCallback.onError("连接失败");
                         }
                     }
 
