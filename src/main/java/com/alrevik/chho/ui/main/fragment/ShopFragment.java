@@ -78,7 +78,7 @@ public class ShopFragment extends BaseFragment {
             mContentWv.getSettings().setAppCacheEnabled(true);
             mContentWv.getSettings().setBlockNetworkImage(false);
             mContentWv.addJavascriptInterface(new UniRedJavascriptInterface(), "cwv");
-            mContentWv.getSettings().setSupportMultipleWindows(true);
+            mContentWv.getSettings().setSupportMultipleWindows(false);
             mContentWv.getSettings().setTextZoom(100);
             mContentWv.getSettings().setUseWideViewPort(true);
             mContentWv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -105,6 +105,9 @@ public class ShopFragment extends BaseFragment {
             public void onSuccess(boolean requestResult, String defineValue) {
 
                 if (!TextUtils.isEmpty(defineValue)) {
+                    if (null != ll_no_network) {
+                        ll_no_network.setVisibility(View.GONE);
+                    }
 
                     String mUserId = "--";
                     String mSessionId = "--";
@@ -135,7 +138,10 @@ public class ShopFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMsg) {
-
+                Log.e("Ok", "loadDefineString error:" + errorMsg);
+                if (null != ll_no_network) {
+                    ll_no_network.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
