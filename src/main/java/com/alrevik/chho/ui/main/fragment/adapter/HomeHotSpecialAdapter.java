@@ -38,16 +38,24 @@ public class HomeHotSpecialAdapter extends BaseQuickAdapter<Article, BaseViewHol
         CommonLog.i("HomeHotSpecialAdapter:", adapterPosition+"   "+layoutPosition);
 
         final int itemCount = mData.size();
+        View itemView = helper.itemView;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) (itemView.getLayoutParams());
+        if (itemView.getTag(R.id.pic_iv) == null) {
+            itemView.setTag(R.id.pic_iv, new Object[]{layoutParams.bottomMargin, itemView.getBackground()});
+        }
         if (layoutPosition == itemCount - 1) {
 
-            View itemView = helper.itemView;
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) (itemView.getLayoutParams());
             layoutParams.bottomMargin = ScreenUtil.dip2px(mContext, 23f);
             itemView.setLayoutParams(layoutParams);
 
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ic_home_hot_special_bg_footer);
             itemView.setBackground(drawable);
 
+        } else {
+            Object[] original = (Object[]) itemView.getTag(R.id.pic_iv);
+            layoutParams.bottomMargin = (Integer) original[0];
+            itemView.setLayoutParams(layoutParams);
+            itemView.setBackground((Drawable) original[1]);
         }
     }
 }
