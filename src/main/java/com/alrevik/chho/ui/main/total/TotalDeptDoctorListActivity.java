@@ -54,6 +54,8 @@ public class TotalDeptDoctorListActivity extends ClientBaseActivity implements I
      * pageNumber is 1-based. Page 1 replaces the shown list and any later page is appended to it.
      */
     private int pageSize = 10, pageNumber = 1;
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
     private int mDeptId;
     private InqIPublicQueryDoctorPresenter mIDoctorListPresenter;
     @Override
@@ -109,8 +111,7 @@ public class TotalDeptDoctorListActivity extends ClientBaseActivity implements I
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNumber = pageNumber + 1;
-                getDoctorList(pageNumber);
+                getDoctorList(mLoadedPage + 1);
             }
         });
 
@@ -149,6 +150,7 @@ public class TotalDeptDoctorListActivity extends ClientBaseActivity implements I
             }
 
             mDoctorBeans.addAll(inqDoctorBeans);
+            mLoadedPage = inqDoctorBeans.isEmpty() ? pageNumber - 1 : pageNumber;
 
             mDoctorListAdapter.notifyDataSetChanged();
         }
