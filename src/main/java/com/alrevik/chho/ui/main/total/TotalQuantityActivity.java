@@ -87,6 +87,7 @@ public class TotalQuantityActivity extends ClientBaseActivity {
     private DeptListFragment hospitalFragment;
     private List<Fragment> mFragmentList = new ArrayList<>();
     private List<String> mTitles = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
 
     @Override
@@ -232,7 +233,10 @@ public class TotalQuantityActivity extends ClientBaseActivity {
         mViewPager.setAdapter(myFragmentPagerAdapter);// vp和fragment关联
         mTabLayout.setupWithViewPager(mViewPager); //将TabLayout和ViewPager关联起来。
         TabLayoutUtil.reflex(mTabLayout, this);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -262,7 +266,8 @@ public class TotalQuantityActivity extends ClientBaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     //搜索历史
