@@ -37,9 +37,11 @@ public class DeptItemAdapter extends BaseQuickAdapter<HospDepts, BaseViewHolder>
                     .build();
             sdvIcon.setImageURI(uri);
         } else {
-            // An empty iconUrl skips setImageURI, so the view keeps whatever image it already has.
+            // An empty iconUrl clears the image, so a recycled view does not keep a previous icon.
             if (!TextUtils.isEmpty(item.iconUrl)) {
                 sdvIcon.setImageURI(Uri.parse(item.iconUrl));
+            } else {
+                sdvIcon.setImageURI((Uri) null);
             }
         }
     }
