@@ -97,7 +97,7 @@ public class EditMedcardPwdActivity extends ClientBaseActivity implements IEditM
                 // The confirmation field is sent as the new password. checkIsValidate requires it
                 // to equal the new-password field.
                 String newPassword = mEtMedicalCardNewPwdAffirm.getText().toString().trim();
-                if (checkIsValidate()) {
+                if (mBchMedCard != null && checkIsValidate()) {
                     mEditMedCardPwdPresenterImpl.changeCardPwd(CommonSharePreference.getUserId(),
                             String.valueOf(mBchMedCard.getId()), oldPassword, newPassword);
                 }
