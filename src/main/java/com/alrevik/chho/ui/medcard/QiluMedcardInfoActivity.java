@@ -209,7 +209,7 @@ public class QiluMedcardInfoActivity extends ClientBaseActivity {
         .subscribe(new DefaultRxObserver<BasicResponse<CardBalance>>() {
           @Override public void onSubscribe(Disposable d) {
             super.onSubscribe(d);
-            stopBaseLoading();
+            showBaseLoading();
           }
 
           @Override public void onComplete() {
@@ -243,7 +243,7 @@ public class QiluMedcardInfoActivity extends ClientBaseActivity {
         .subscribe(new DefaultRxObserver<BasicResponse<RegMedCard>>() {
           @Override public void onSubscribe(Disposable d) {
             super.onSubscribe(d);
-            stopBaseLoading();
+            showBaseLoading();
           }
 
           @Override public void onComplete() {
@@ -327,13 +327,14 @@ public class QiluMedcardInfoActivity extends ClientBaseActivity {
       // Later reloads in onResume use the id returned by the server.
       mMedCardId = mMedCard.medCardId;
 
-      // canRecharge is reset to false only for an empty list. A non-empty list without an active
-      // service 6 keeps its previous value.
+      // canRecharge is reset to false on every load and set to true only for an active service 6.
       if (mMedCard.services == null || mMedCard.services.size() == 0) {
         canRecharge = false;
         mCardRechargeBtn.setSelected(false);
       } else {
         // 充值服务 (serviceId 6) 开通时才允许充值
+        canRecharge = false;
+        mCardRechargeBtn.setSelected(false);
         for (int i = 0; i < mMedCard.services.size(); i++) {
           if (mMedCard.services.get(i).serviceId == 6 && mMedCard.services.get(i).serverStatus == 1) {
             mCardRechargeBtn.setSelected(true);
