@@ -46,7 +46,7 @@ public class PacsMedCardListAdapter extends BaseQuickAdapter<RegMedCard, BaseVie
                 }else { //有自助卡号
                     helper.setText(R.id.card_item_pat_name, item.hospMedcardCode);
                     tv_have_medCard.setText(item.patName);
-                    helper.setGone(R.id.ll_med_card_look_qrcode,false);
+                    helper.setGone(R.id.ll_med_card_look_qrcode,true);
                 }
             }else {  //齐鲁
                 iv_have_medCard.setBackgroundResource(R.mipmap.ic_true_med_card_qilu_bg);
