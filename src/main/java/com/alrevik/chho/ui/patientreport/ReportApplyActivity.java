@@ -430,6 +430,7 @@ public class ReportApplyActivity extends ClientBaseActivity implements ReportApp
                     // Tokens are paired with images by index, so uploads start only when both
                     // lists have the same length.
                     if (qiniuTokenBeanList.size() == imagePaths.size()) {
+                        frequency = 0;
                         for (int i = 0; i < imagePaths.size(); i++) {
 
                             Log.e("TAG", "+++++++++++++++++++++++++++photo_path+\"上传中。。。\"+i" + i);
