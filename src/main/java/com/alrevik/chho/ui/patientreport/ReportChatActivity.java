@@ -199,6 +199,9 @@ public class ReportChatActivity extends ClientBaseActivity implements ReportChat
     }
 
     public void onViewClicked(View view) {
+        if (mReportChatBean == null) {
+            return;
+        }
         switch (view.getId()) {
             // A tap on the patient avatar does nothing.
             case R.id.civ_report_chat_pat_header:
@@ -251,7 +254,8 @@ public class ReportChatActivity extends ClientBaseActivity implements ReportChat
                 // other value just show a toast and leave the dialog open.
                 if (1 == servicesBean.getStatus()) {// 已开通
                     if (mReportChatPresenter != null) {
-                        mReportChatPresenter.getServiceEnable(CommonSharePreference.getUserInfo().getUserid(),
+                        String userId = CommonSharePreference.getUserInfo() == null ? "" : CommonSharePreference.getUserInfo().getUserid();
+                        mReportChatPresenter.getServiceEnable(userId,
                                 mReportChatBean.getDoctorId(), servicesBean.getId());
                     }
                     mServicePackageDialog.dismiss();
