@@ -118,7 +118,7 @@ public class ChangePricePresenterImpl extends ChangePricePresenter {
                             if (mView != null) {
                                 // Only an enabled service reaches setServiceEnable. Otherwise the
                                 // user gets a toast saying an inquiry cannot be started for now.
-                                if (response.getData().isEnable()) {
+                                if (response.getData() != null && response.getData().isEnable()) {
                                     mView.setServiceEnable();
                                 } else {
                                     ToastUtils.show("暂时不能发起问诊");
