@@ -155,7 +155,7 @@ public class ReportChatPresenterImpl extends ReportChatPresenter {
                             if (mView != null) {
                                 // Only an enabled service reaches the view. Otherwise the user
                                 // sees a fixed toast, and setServiceEnable is never called.
-                                if (basicResponse.getData().isEnable()) {
+                                if (basicResponse.getData() != null && basicResponse.getData().isEnable()) {
                                     ((ReportChatView) mView).setServiceEnable();
                                 } else {
                                     ToastUtils.show("暂时不能发起问诊");
