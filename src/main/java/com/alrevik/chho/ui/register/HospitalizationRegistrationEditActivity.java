@@ -708,6 +708,8 @@ public class HospitalizationRegistrationEditActivity extends ClientBaseActivity 
                     }
                     /* 更换国籍清空籍贯民族2个项目的数据，需要重新选 */
                     tvHospRegisterEditNativePlace.setText("");
+                    mCreateBeiErHospRegistrationBean.setNativeCode("");
+                    mCreateBeiErHospRegistrationBean.setNativeName("");
                     tvHospRegisterEditNationPlaceError.setVisibility(View.GONE);
                     linHospRegisterEditNationPlaceError.setSelected(false);
                     // Clearing the ethnicity selection marks and NationalityCode, not just its

@@ -77,6 +77,29 @@ public class RegisterJobsTest extends JobTest {
                 && texts(dialog().getWindow().getDecorView()).contains("该患儿已有入院登记"));
     }
 
+    /** D1: a native place picked for 中国 is not saved once the nationality is changed to 美国. */
+    @Test
+    public void changingToAForeignNationalitySavesNoNativePlace() {
+        HospitalizationRegistrationEditActivity form = openEdit();
+        pick(form, R.id.lin_hosp_register_edit_nationality_error, "中国");
+        pick(form, R.id.lin_hosp_register_edit_native_place_error, "北京");
+        pick(form, R.id.lin_hosp_register_edit_nationality_error, "美国");
+        pick(form, R.id.lin_hosp_register_edit_nation_error, "外国血统");
+        pick(form, R.id.lin_hosp_register_edit_occupation_error, "散居儿童");
+        type(form, R.id.et_hosp_register_edit_birthplace, "北京市");
+        type(form, R.id.et_hosp_register_edit_account_address, "北京市东城区示例胡同2号");
+        area(form, R.id.lin_hosp_register_edit_city_error, "北京市", "北京市", "东城区");
+        type(form, R.id.et_hosp_register_edit_current_address, "北京市东城区示例胡同2号");
+        pick(form, R.id.lin_hosp_register_edit_contacts_relationship_error, "母亲");
+        type(form, R.id.et_hosp_register_edit_mother_name, "王芳");
+        type(form, R.id.et_hosp_register_edit_mother_id_card, "110101198803030021");
+        type(form, R.id.et_hosp_register_edit_mother_phone, "13900000002");
+        tap(form.findViewById(R.id.tv_hosp_register_edit_confirm));
+
+        waitFor("the saved form", form::isFinishing);
+        assertEquals("", record("BCH0000501").get("nativeCode").getAsString());
+    }
+
     /** D1: a card with a record number → the completing form; only the missing fields are open. */
     @Test
     public void completingFormSaved() {
