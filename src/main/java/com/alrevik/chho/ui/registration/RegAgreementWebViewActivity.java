@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import cn.zq.mobile.common.retrofit.util.ToastUtils;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alrevik.chho.R;
 import com.alrevik.chho.base.ClientBaseActivity;
@@ -49,7 +51,7 @@ public class RegAgreementWebViewActivity extends ClientBaseActivity {
         mContentWv.getSettings().setAllowFileAccess(true);
         mContentWv.getSettings().setAppCacheEnabled(true);
         mContentWv.getSettings().setBlockNetworkImage(false);
-        mContentWv.getSettings().setSupportMultipleWindows(true);
+        mContentWv.getSettings().setSupportMultipleWindows(false);
         mContentWv.getSettings().setTextZoom(100);
         mContentWv.getSettings().setUseWideViewPort(true);
         mContentWv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -62,7 +64,7 @@ public class RegAgreementWebViewActivity extends ClientBaseActivity {
 
         // setMixedContentMode only exists from API 21 (Android 5.0).
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //注意安卓5.0以上的权限
+            mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  //注意安卓5.0以上的权限
         }
 
         //此处增加提示内容
@@ -78,7 +80,7 @@ public class RegAgreementWebViewActivity extends ClientBaseActivity {
 
                     @Override
                     public void onError(String errMsg) {
-
+                        ToastUtils.show(errMsg);
                     }
                 });
 
