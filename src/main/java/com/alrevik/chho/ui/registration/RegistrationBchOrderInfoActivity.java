@@ -330,7 +330,7 @@ public class RegistrationBchOrderInfoActivity extends ClientBaseActivity impleme
             } else {
                 tvRegOrderInfoAmountTitle.setText("需付款：");
                 tvRegOrderInfoCoast.setVisibility(View.VISIBLE);
-                tvRegOrderInfoCoast.setText("¥" + orderInfo.amount);
+                tvRegOrderInfoCoast.setText("¥" + amount);
             }
         } else {
             llRegOrderInfoAmount.setVisibility(View.GONE);
@@ -650,7 +650,7 @@ public class RegistrationBchOrderInfoActivity extends ClientBaseActivity impleme
 
     /**
      * Counts down in one-second steps and shows the time left to pay. When time runs out, the
-     * notice ends hidden.
+     * notice shows 超时未支付.
      */
     private void startNormalCountDownTime(long countDown) {
         // payCountdown is in seconds and CountDownTimer takes milliseconds. For example, 900 gives
@@ -673,7 +673,7 @@ public class RegistrationBchOrderInfoActivity extends ClientBaseActivity impleme
                     tvRegOrderInfoPayNotice.setText("超时未支付");
                 }
                 if (null != tvRegOrderInfoPayNotice) {
-                    tvRegOrderInfoPayNotice.setVisibility(View.GONE);
+                    tvRegOrderInfoPayNotice.setVisibility(View.VISIBLE);
                 }
             }
         };
