@@ -149,7 +149,7 @@ public class RegistrationHomeActivity extends ClientBaseActivity implements IReg
         webViewInternetClinic.getSettings().setAllowFileAccess(true);
         webViewInternetClinic.getSettings().setAppCacheEnabled(true);
         webViewInternetClinic.getSettings().setBlockNetworkImage(false);
-        webViewInternetClinic.getSettings().setSupportMultipleWindows(true);
+        webViewInternetClinic.getSettings().setSupportMultipleWindows(false);
         webViewInternetClinic.getSettings().setTextZoom(100);
         webViewInternetClinic.getSettings().setUseWideViewPort(true);
         webViewInternetClinic.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -160,7 +160,7 @@ public class RegistrationHomeActivity extends ClientBaseActivity implements IReg
         webViewInternetClinic.setWebChromeClient(new WebChromeClient());
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewInternetClinic.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewInternetClinic.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         DefineStringHelper.getInstance().loadDefineString(this, "bch_internet_diagnosis_treatment_url", new DefineStringHelper.OnDefineStringCallback() {
