@@ -141,6 +141,7 @@ public class RegistrationHospitalFragment extends BaseFragment implements IRegis
         // throws.
         if (hospitals != null) hospitals.clear();
         hospitals.addAll(response.getData());
+        if (mRegistrationHospitalAdapter != null) mRegistrationHospitalAdapter.notifyDataSetChanged();
         initRecycleView();
     }
 
