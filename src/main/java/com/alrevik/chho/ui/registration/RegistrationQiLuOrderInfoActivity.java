@@ -467,7 +467,7 @@ public class RegistrationQiLuOrderInfoActivity extends ClientBaseActivity implem
                 }
 
                 if (tvRegOrderInfoPayNotice != null) {
-                    tvRegOrderInfoPayNotice.setVisibility(View.GONE);
+                    tvRegOrderInfoPayNotice.setVisibility(View.VISIBLE);
                 }
             }
         };

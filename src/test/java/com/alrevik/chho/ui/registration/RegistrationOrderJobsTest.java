@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.launcher.Host;
 
@@ -151,6 +154,19 @@ public class RegistrationOrderJobsTest extends JobTest {
         confirm("确认要取消预约？");
         waitFor("the cancel", () -> "取消预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("cancelled", state("R1005"));
+    }
+
+    @Test
+    public void anUnpaidOrderDetailShowsTimeoutWhenThePayTimeRunsOut() {
+        login();
+        for (Intent detail : new Intent[]{
+                intent(RegistrationBchOrderInfoActivity.class).putExtra("order_id", "R1002").putExtra("hosp_id", 1),
+                intent(RegistrationQiLuOrderInfoActivity.class).putExtra("order_id", "R1006").putExtra("hosp_id", 2)}) {
+            Activity unpaid = launch(detail);
+            shown(unpaid, "待支付");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
+            shown(unpaid, "超时未支付");
+        }
     }
 
     @Test
