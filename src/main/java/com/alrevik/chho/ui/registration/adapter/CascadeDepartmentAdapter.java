@@ -41,13 +41,16 @@ public class CascadeDepartmentAdapter extends BaseQuickAdapter<CascadeDepartment
                     !item.selected ? Color.parseColor("#f5f5f5") : Color.WHITE);
             helper.setTextColor(R.id.tv_department_name,
                     item.selected ? Color.parseColor("#59aae2") : Color.parseColor("#333333"));
+            TextView parentTextView = helper.getView(R.id.tv_department_name);
+            parentTextView.setMaxLines(Integer.MAX_VALUE);
+            parentTextView.setEllipsize(null);
         } else {
             //子科室
             helper.setBackgroundColor(R.id.fl_cascade_department, Color.WHITE);
             helper.setTextColor(R.id.tv_department_name, Color.parseColor("#333333"));
             TextView textView = helper.getView(R.id.tv_department_name);
-            // These limits are set only on child rows, but a recycled view keeps them when it is
-            // later bound to a parent row.
+            // These limits are set only on child rows; parent rows clear them, so a recycled view
+            // does not keep them when it is later bound to a parent row.
             textView.setMaxLines(2);
             textView.setEllipsize(TextUtils.TruncateAt.END);
         }
