@@ -2,6 +2,7 @@ package com.alrevik.chho.ui.registration.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,10 +14,13 @@ import com.alrevik.chho.utils.DateUtils;
 import com.alrevik.chho.utils.GlideUtils;
 import com.alrevik.chho.utils.RedUtil;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class RegSignInOrderListAdapter extends BaseQuickAdapter<RegistrationOrder, BaseViewHolder> {
     private Context mContext;
+    private final Map<RegistrationOrder, Long> mPayDeadlines = new HashMap<>();
 
     public RegSignInOrderListAdapter(Context context, List<RegistrationOrder> data) {
         super(R.layout.item_reg_sign_in_order, data);
@@ -53,13 +57,19 @@ public class RegSignInOrderListAdapter extends BaseQuickAdapter<RegistrationOrde
         if (oldTimer instanceof CountDownTimer) {
             ((CountDownTimer) oldTimer).cancel();
         }
+        viewHolder.setTextColor(R.id.tv_reg_order_status, mContext.getResources().getColor(R.color.cFF7300));
 
         // The countdown runs only when payEnable is 1 and payCountdown is positive. Otherwise the
         // status keeps regStatusTitle.
         if (item.payEnable == 1 && item.payCountdown > 0) {
             // payCountdown is in seconds and ticks once a second. For example, 90 gives 90000 ms
             // and about 90 ticks.
-            CountDownTimer timer = new CountDownTimer(item.payCountdown * 1000, 1000) {
+            Long deadline = mPayDeadlines.get(item);
+            if (deadline == null) {
+                deadline = SystemClock.elapsedRealtime() + item.payCountdown * 1000L;
+                mPayDeadlines.put(item, deadline);
+            }
+            CountDownTimer timer = new CountDownTimer(deadline - SystemClock.elapsedRealtime(), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     //倒计时中
