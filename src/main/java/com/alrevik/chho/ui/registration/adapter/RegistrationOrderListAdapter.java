@@ -2,6 +2,7 @@ package com.alrevik.chho.ui.registration.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -25,7 +26,9 @@ import com.alrevik.chho.utils.DateUtils;
 import com.alrevik.chho.utils.GlideUtils;
 import com.alrevik.chho.utils.RedUtil;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for registration orders. Each row may run a pay countdown, and every started timer is
@@ -36,6 +39,7 @@ public class RegistrationOrderListAdapter extends RecyclerView.Adapter<Registrat
     private List<RegistrationOrder> list;
     private InquiryOrderListAdapter.OnItemClickListener onItemClickListener;
     private SparseArray<CountDownTimer> countDownMap;
+    private Map<RegistrationOrder, Long> payDeadlineMap = new IdentityHashMap<>();
 
     public interface OnItemClickListener {
         /**
@@ -170,10 +174,15 @@ public class RegistrationOrderListAdapter extends RecyclerView.Adapter<Registrat
             }
             if (order.payEnable == 1 && order.payCountdown > 0) {
                 if (order.payCountdown > 0) {
-                    // payCountdown is in seconds. For example, 125 gives a 125000 ms timer that
-                    // ticks every 1000 ms, and the first tick passes about 125 to
-                    // formatRegDateTime.
-                    viewHolder.countDownTimer = new CountDownTimer(order.payCountdown * 1000, 1000) {
+                    // payCountdown is in seconds. For example, 125 on the first bind gives a
+                    // 125000 ms timer that ticks every 1000 ms, and the first tick passes about
+                    // 125 to formatRegDateTime. Later binds count down to the same deadline.
+                    Long deadline = payDeadlineMap.get(order);
+                    if (deadline == null) {
+                        deadline = SystemClock.elapsedRealtime() + order.payCountdown * 1000L;
+                        payDeadlineMap.put(order, deadline);
+                    }
+                    viewHolder.countDownTimer = new CountDownTimer(deadline - SystemClock.elapsedRealtime(), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             viewHolder.tvRegOrderStatus.setTextColor(mContext.getResources().getColor(R.color.cFF7300));
