@@ -111,9 +111,10 @@ public class InspectReportDownloadActivity extends ClientBaseActivity implements
                     //保存
                     DonwloadSaveImg.donwloadImg(InspectReportDownloadActivity.this, DonwloadSaveImg.shotLinearLayout(scrollViewInspect));
                 } catch (Exception e) {
-                    // An exception while capturing or saving is caught and only printed. It
-                    // neither crashes the activity nor shows the user a message.
+                    // An exception while capturing or saving is caught and printed. It does not
+                    // crash the activity, and the user is shown a message.
                     e.printStackTrace();
+                    ToastUtils.show("报告保存失败");
                 }
             }
         }).onDenied(new Action() {
