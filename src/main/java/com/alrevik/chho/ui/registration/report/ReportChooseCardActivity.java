@@ -240,7 +240,7 @@ public class ReportChooseCardActivity extends ClientBaseActivity implements IReC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 22: returning from binding the card number
-        if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 22 && resultCode == Activity.RESULT_OK && medCard != null) {
             // Takes the number from the "hospMedCardId" extra and opens the reports right away,
             // without reloading the list.
             medCard.hospMedcardCode = data.getStringExtra("hospMedCardId");
