@@ -25,15 +25,15 @@ public class ReportInfoAdapter extends BaseQuickAdapter<TestReportBean.LisReport
                 .setText(R.id.tv_report_info_item_result, item.result)
                 .setText(R.id.tv_report_info_item_unit, item.unit)
                 .setText(R.id.tv_report_info_item_reference_range, item.referenceRange);
-        // Constant-first equals lets a null status fall through every branch. H shows a red up
-        // arrow, L a green down arrow, and N clears the mark.
+        // Constant-first equals lets a null status reach the last branch. H shows a red up
+        // arrow, L a green down arrow, and any other status, null included, clears the mark.
         if ("H".equals(item.status)){
             helper.setText(R.id.test_over_normal,"↑");
             helper.setTextColor(R.id.test_over_normal, Color.RED);
         }else if ("L".equals(item.status)){
             helper.setText(R.id.test_over_normal,"↓");
             helper.setTextColor(R.id.test_over_normal, Color.GREEN);
-        }else if ("N".equals(item.status)){
+        }else {
             helper.setText(R.id.test_over_normal,"");
         }
 
