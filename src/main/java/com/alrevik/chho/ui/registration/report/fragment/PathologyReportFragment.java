@@ -149,6 +149,9 @@ public class PathologyReportFragment extends BaseFragment implements IPathologyR
 
     @Override
     public void setPathologyReports(List<PathologyListBean> list) {
+        if (mBinder == null) {
+            return;
+        }
         initRecycleView(list);
     }
 
@@ -159,6 +162,9 @@ public class PathologyReportFragment extends BaseFragment implements IPathologyR
 
     @Override
     public void getPathologyReportError() {
+        if (mBinder == null) {
+            return;
+        }
         llRegSourceNone.setVisibility(View.VISIBLE);
         rcvReportList.setVisibility(View.GONE);
         // With start S and end E this reads 未查到S至E的病理报告，可调整时段重新查询, the same tip an empty result
@@ -192,6 +198,7 @@ public class PathologyReportFragment extends BaseFragment implements IPathologyR
         // Checked because unbind can only run once a bind has happened.
         if (mBinder != null) {
             mBinder.unbind();
+            mBinder = null;
         }
         // Stops events from reaching this fragment after its views are gone.
         EventBus.getDefault().unregister(this);
