@@ -87,6 +87,8 @@ public class HospitalSearchActivity extends ClientBaseActivity implements InqIIn
      * later pages.
      */
     private int pageNumber = 1;//加载更多
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
     private String optionFields = "goodat,intro,services,servicesGroup,tags";//获取医情传入的值
 
     @Override
@@ -144,10 +146,9 @@ public class HospitalSearchActivity extends ClientBaseActivity implements InqIIn
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Bump the page before requesting it, e.g. 2 after the first page;
-                // getSearchListData stores it back.
-                pageNumber = pageNumber + 1;
-                getSearchListData(pageNumber);
+                // Ask for the page after the last one that arrived with doctors, e.g. 2 after the
+                // first page, so a failed page is asked for again; getSearchListData stores it.
+                getSearchListData(mLoadedPage + 1);
             }
         });
 
@@ -326,6 +327,7 @@ public class HospitalSearchActivity extends ClientBaseActivity implements InqIIn
             } else {
                 mDatalist.addAll(list);
             }
+            mLoadedPage = pageNumber;
             mCaseListAdapter.notifyDataSetChanged();
             if (mDatalist.size() > 0) {
                 mLinHaveResult.setVisibility(View.VISIBLE);
@@ -337,6 +339,7 @@ public class HospitalSearchActivity extends ClientBaseActivity implements InqIIn
                 linHistory.setVisibility(View.GONE);
             }
         } else if (pageNumber == 1) {
+            mLoadedPage = 0;
             mLinNullResult.setVisibility(View.VISIBLE);
             mLinHaveResult.setVisibility(View.GONE);
             linHistory.setVisibility(View.GONE);
@@ -388,5 +391,13 @@ public class HospitalSearchActivity extends ClientBaseActivity implements InqIIn
     @Override
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mASearchPresenter != null) {
+            mASearchPresenter.detach();
+        }
+        super.onDestroy();
     }
 }
