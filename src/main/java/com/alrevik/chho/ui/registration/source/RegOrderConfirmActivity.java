@@ -241,7 +241,7 @@ public class RegOrderConfirmActivity extends ClientBaseActivity implements IRegS
         settings.setTextZoom(100);
         // setMixedContentMode exists only from Lollipop onward.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许加载混合内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//允许加载混合内容
         }
         title.setText(content.title);
         webView.loadData(content.content, "text/html; charset=UTF-8", null);
@@ -381,13 +381,13 @@ public class RegOrderConfirmActivity extends ClientBaseActivity implements IRegS
                 //选择人员身份
                 chooseRegOrderPersonIdentity();
                 break;
-            // The card id is copied into orderSubmit whenever an index is held. The request itself
-            // is sent only while the index is still inside the current list, because the list is
+            // The card id is copied into orderSubmit, and the request is sent, only while the index
+            // is still inside the current list, because the list is
             // replaced on each reload. dataTag 0 is the on-site schedule and uses putSpotReg; any
             // other value locks the appointment and also sends the chosen pay type.
             case R.id.tv_reg_order:
                 if (canSubmit) {
-                    if (chooseMedCardPosition != -1) {
+                    if (chooseMedCardPosition >= 0 && medCards.size() > chooseMedCardPosition) {
                         orderSubmit.setMedCardId(medCards.get(chooseMedCardPosition).medCardId);
                     }
                     if (chooseMedCardPosition >= 0 && medCards.size() > chooseMedCardPosition) {
@@ -454,6 +454,7 @@ public class RegOrderConfirmActivity extends ClientBaseActivity implements IRegS
                             //非医保
                             tvRegOrderPersonIdentity.setText("非医保用户");
                             orderSubmit.setUserPayType(3);
+                            mChoosePersonIdentityDialog.dismiss();
                             submitBtnStatus();
                             break;
                     }
