@@ -194,8 +194,8 @@ public class RegSourceDeptActivity extends ClientBaseActivity implements IRegSou
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (null != mARegSourceDeptPresenter) {
-                    // The page is raised before the request is sent. setDoctorListDataError puts
-                    // it back to 1, so the next load-more asks for page 2.
+                    // The page is raised before the request is sent. setDoctorListDataError steps
+                    // it back, so the next load-more asks for the same page again.
                     currentPage++;
                     mARegSourceDeptPresenter.getDoctorList(mQueryDoctorDeptId, hospitalId, currentPage, 10);
                 }
@@ -578,7 +578,9 @@ public class RegSourceDeptActivity extends ClientBaseActivity implements IRegSou
             mRefreshLayout.finishLoadMore();
             mRefreshLayout.finishRefresh();
         }
-        currentPage = 1;
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -606,6 +608,7 @@ public class RegSourceDeptActivity extends ClientBaseActivity implements IRegSou
                             // that match specCode and have no doctorCode. A later matching remark
                             // overwrites an earlier one.
                             if (specRemarkBean.specCode.equals(regSource.specCode) &&
+                                    specRemarkBean.doctorCode != null &&
                                     specRemarkBean.doctorCode.equals(regSource.doctorCode)) {
                                 regSource.specRemark = specRemarkBean.remark;
                             }
