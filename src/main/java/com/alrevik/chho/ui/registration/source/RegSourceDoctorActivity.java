@@ -431,6 +431,11 @@ public class RegSourceDoctorActivity extends ClientBaseActivity implements IRegS
         // Every date comparison depends on this value, so slot queries are only issued after it is
         // set.
         dateNow = DateUtils.toData(basicResponse.getData().time);
+        // Slot replies are appended, so the lists are emptied once before a new round of queries.
+        if (regSourceListMore != null)
+            regSourceListMore.clear();
+        if (regSourceListLess != null)
+            regSourceListLess.clear();
         //选择科室进入挑选医生
         if (doctorId == 0) {
             mARegSourceDoctorPresenter.queryDoctorTokens(hospitalId, deptId, specCode);
@@ -455,8 +460,8 @@ public class RegSourceDoctorActivity extends ClientBaseActivity implements IRegS
         doctorMultisitedLicensesInfoList.addAll(multisitedList.getData());
         for (DoctorMultisitedLicensesInfo doctorInfo : multisitedList.getData()) {
             // One slot query per licensed hospital, all using the doctor's deptId. Each reply
-            // passes through getRegDeptToken and dealTokens on its own, and dealTokens rebuilds
-            // the lists from that reply alone.
+            // passes through getRegDeptToken and dealTokens on its own, and dealTokens appends
+            // that reply's rows to the lists.
             mARegSourceDoctorPresenter.queryDoctorTokens(doctorInfo.hospId, deptId, doctorId);
         }
 
@@ -569,11 +574,7 @@ public class RegSourceDoctorActivity extends ClientBaseActivity implements IRegS
         // The full copy must be taken before changeData below, since changeData cuts regSources'
         // schedule lists in place. In the reverse order, regSourceListMore would also hold at most
         // MAX_TOKEN schedules per row.
-        if (regSourceListMore != null)
-            regSourceListMore.clear();
         regSourceListMore.addAll(RedUtil.deepCopy(regSources));
-        if (regSourceListLess != null)
-            regSourceListLess.clear();
         // regSources is never empty here, because getRegDeptToken returns early on empty data and
         // the first input row is always added. So changeData does not return null.
         regSourceListLess.addAll(changeData(regSources));
@@ -612,7 +613,7 @@ public class RegSourceDoctorActivity extends ClientBaseActivity implements IRegS
             // after msg and mExpert are set for the adapter, and a null bean leaves the list
             // unloaded.
             mARegSourceDoctorPresenter.queryServerTime();
-            if (mExpert == mDoctorExpertBean.getExpert()) {
+            if (mExpert != 0) {
                 tvRegExpertMsg.setText(msg);
                 tvRegExpertMsg.setVisibility(View.VISIBLE);
             } else {
