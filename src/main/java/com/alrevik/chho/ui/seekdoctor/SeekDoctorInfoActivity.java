@@ -100,12 +100,14 @@ public class SeekDoctorInfoActivity extends ClientBaseActivity implements IRegDo
     public void onClicked(View v) {
         switch (v.getId()) {
             case R.id.img_reg_doctor_info_img:
-                if (!TextUtils.isEmpty(doctorBean.getDoctorAvatarUrl())) {
+                if (doctorBean != null && !TextUtils.isEmpty(doctorBean.getDoctorAvatarUrl())) {
                     ActivityJumpUtils.openPhotoViewActivity(this, doctorBean.getDoctorAvatarUrl());
                 }
                 break;
             case R.id.ll_reg_doctor_info_hospital:
-                ActivityJumpUtils.openHospitalHome(this, doctorBean.getHospId());
+                if (doctorBean != null) {
+                    ActivityJumpUtils.openHospitalHome(this, doctorBean.getHospId());
+                }
                 break;
             case R.id.tv_go_to_inq:
                 // Inside this anonymous callback, "this" is the callback, so getActivity()
@@ -233,8 +235,8 @@ public class SeekDoctorInfoActivity extends ClientBaseActivity implements IRegDo
                     mWvDoctorOutCall.setVisibility(View.VISIBLE);
                     // The two views are toggled so that only one is ever visible. Empty rich text
                     // shows the placeholder without HEADER_STR.
-                    mWvDoctorOutCall.loadData(!TextUtils.isEmpty(doctorOutCallBean.getRichText())?
-                            Constants.HEADER_STR + doctorOutCallBean.getRichText():"暂无出诊信息", "text/html ; charset=UTF-8", null);
+                    mWvDoctorOutCall.loadDataWithBaseURL(null, !TextUtils.isEmpty(doctorOutCallBean.getRichText())?
+                            Constants.HEADER_STR + doctorOutCallBean.getRichText():"暂无出诊信息", "text/html", "UTF-8", null);
                     mWvDoctorOutCall.setWebViewClient(new MyWebViewClient());
                 }else {
                     mTvDoctorOutCall.setVisibility(View.VISIBLE);

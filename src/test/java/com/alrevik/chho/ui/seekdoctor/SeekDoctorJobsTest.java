@@ -3,6 +3,7 @@ package com.alrevik.chho.ui.seekdoctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stub.launcher.Host.follow;
 import static stub.launcher.Host.launch;
 import static stub.launcher.Host.nextStarted;
@@ -119,6 +120,15 @@ public class SeekDoctorJobsTest extends JobTest {
         WebView web = h5.findViewById(R.id.wv_reg_doctor_info_OutCall);
         waitFor("the H5 schedule", () -> h5.findViewById(R.id.tv_reg_doctor_info_OutCall).getVisibility() == View.GONE);
         assertTrue(web.isShown());
+    }
+
+    /** A doctor that fails to load: tapping the hospital row does nothing. */
+    @Test
+    public void aDoctorThatFailsToLoadIgnoresTheHospitalTap() {
+        SeekDoctorInfoActivity info = launch(intent(SeekDoctorInfoActivity.class).putExtra("DoctorId", 9999));
+        waitFor("the refusal", () -> "医生不存在".equals(ShadowToast.getTextOfLatestToast()));
+        info.findViewById(R.id.ll_reg_doctor_info_hospital).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     // ---- steps
