@@ -92,6 +92,7 @@ public class SeekHospitalSearchActivity extends ClientBaseActivity implements In
     }
 
     private int pageNumber = 1;
+    private int loadedPageNumber = 1;
 
     public void initViews() {
         mContentKey = getIntent().getStringExtra("result");
@@ -141,10 +142,9 @@ public class SeekHospitalSearchActivity extends ClientBaseActivity implements In
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advance to the next page, which getSearchListData stores again before the
-                // request. After pages 1 and 2 have loaded, the next load asks for page 3.
-                pageNumber = pageNumber + 1;
-                getSearchListData(pageNumber);
+                // Ask for the page after the last one that returned rows, which getSearchListData
+                // stores before the request. After pages 1 and 2 have loaded, the next load asks for page 3.
+                getSearchListData(loadedPageNumber + 1);
             }
         });
         // 点击编辑框弹出輸入法及显示输入历史记录
@@ -347,6 +347,7 @@ public class SeekHospitalSearchActivity extends ClientBaseActivity implements In
                 mDatalist.addAll(doctorBeans);
             }
             mCaseListAdapter.notifyDataSetChanged();
+            loadedPageNumber = pageNumber;
             if (mDatalist.size() > 0) {
                 mLinHaveResult.setVisibility(View.VISIBLE);
                 linHistory.setVisibility(View.GONE);
@@ -360,6 +361,7 @@ public class SeekHospitalSearchActivity extends ClientBaseActivity implements In
             // An empty or null result changes the panels only on page 1. On a later page the rows
             // already shown stay as they are.
             if (pageNumber == 1) {
+                loadedPageNumber = 1;
                 mLinNullResult.setVisibility(View.VISIBLE);
                 mLinHaveResult.setVisibility(View.GONE);
                 linHistory.setVisibility(View.GONE);
