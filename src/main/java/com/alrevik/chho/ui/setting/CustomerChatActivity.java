@@ -294,7 +294,9 @@ public class CustomerChatActivity extends ClientBaseActivity implements ICustome
     @Override
     public void setCustomerChatData(List<Feedbacks> mFeedback) {
         // Later messages are appended to this same list object.
+        List<Feedbacks> pending = this.feedbacksList;
         this.feedbacksList = mFeedback;
+        this.feedbacksList.addAll(pending);
         setChatAdapter();
     }
 
