@@ -104,7 +104,9 @@ public class CustomerServiceActivity extends ClientBaseActivity implements ICust
     public void clientService(List<ClientServer> mFAQ) {
         // A copy lets groups be removed while iterating the original without disturbing the loop.
         List<ClientServer> mNoQuestionsFAQ = new ArrayList<>();
-        mNoQuestionsFAQ.addAll(mFAQ);
+        if (mFAQ != null) {
+            mNoQuestionsFAQ.addAll(mFAQ);
+        }
 
         // drop groups that have no questions
         if (mFAQ != null && mFAQ.size() != 0) {
