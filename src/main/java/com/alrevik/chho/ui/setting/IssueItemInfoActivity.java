@@ -91,8 +91,8 @@ public class IssueItemInfoActivity extends ClientBaseActivity implements ICustom
         // The views may already be unbound if the response arrives after the screen is torn down.
         if (null == issuesInfoTitle || null == issuesInfoContent) return;
         issuesInfoTitle.setText(issues.getTitle());
-        // The content is rendered as HTML, with UTF-8 declared in the MIME type.
-        issuesInfoContent.loadData(issues.getContent(), "text/html; charset=UTF-8", null);
+        // The content is rendered as HTML, with UTF-8 as its encoding.
+        issuesInfoContent.loadDataWithBaseURL(null, issues.getContent(), "text/html", "UTF-8", null);
         //问题数据为空不显示推荐问题列表
         if (null == issues.getOthers()) {
             if (null != llIssuesInfoQuestions)
