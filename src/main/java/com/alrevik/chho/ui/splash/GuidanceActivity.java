@@ -202,11 +202,11 @@ public class GuidanceActivity extends ClientBaseActivity {
             mWebSettings.setAppCacheEnabled(true);
             // 不阻止加载网络图片
             mWebSettings.setBlockNetworkImage(false);
-            // 支持多窗口
-            mWebSettings.setSupportMultipleWindows(true);
+            // 不支持多窗口，新窗口链接在当前页面打开
+            mWebSettings.setSupportMultipleWindows(false);
             // 是否允许http和https混合加载
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             mWebSettings.setDatabaseEnabled(true);
