@@ -200,7 +200,10 @@ public class UpdatePresenterImpl extends AUpdatePresenter {
                 }
 
                 if (!mDownLoadFile.exists()) {
-                    mView.onDownLoadException("\u4e0b\u8f7d\u51fa\u9519");
+                    isDownloading = false;
+                    if (mView != null) {
+                        mView.onDownLoadException("\u4e0b\u8f7d\u51fa\u9519");
+                    }
                     return;
                 }
             }
@@ -245,6 +248,9 @@ public class UpdatePresenterImpl extends AUpdatePresenter {
                     FileOutputStream fos = null;
                     byte[] buf = new byte[2048];
                     try {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         inputStream = response.body().byteStream();
                         fos = new FileOutputStream(mDownLoadFile);
                         int len;
