@@ -66,12 +66,12 @@ public class DownloadAppWebActivity extends ClientBaseActivity {
         webSetting.setAllowFileAccess(true);    // 是否可访问本地文件，默认值 true
         webSetting.setAppCacheEnabled(true);
         webSetting.setBlockNetworkImage(false); // 是否阻止网络图像
-        webSetting.setSupportMultipleWindows(true);
+        webSetting.setSupportMultipleWindows(false);
         //使得强制开启webview调式成为了可能。
         WebView.setWebContentsDebuggingEnabled(true);
         // HTTP和Https的混合模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -102,6 +102,7 @@ public class DownloadAppWebActivity extends ClientBaseActivity {
 
     @Override
     protected void onDestroy() {
+        mContentWv.destroy();
         mContentWv = null;
         finishWeb();
         super.onDestroy();
