@@ -119,7 +119,7 @@ public class InsuranceWebActivity extends ClientBaseActivity  {
 		mContentWv.getSettings().setAppCacheEnabled(true);      //启用或禁用应用程序缓存
 		mContentWv.getSettings().setBlockNetworkImage(false);   // 是否阻止网络图像
 		mContentWv.addJavascriptInterface(new UniRedJavascriptInterface(), "chho");
-		mContentWv.getSettings().setSupportMultipleWindows(true);
+		mContentWv.getSettings().setSupportMultipleWindows(false);
 		mContentWv.getSettings().setTextZoom(100);              //字体大小
 		mContentWv.getSettings().setUseWideViewPort(true);            //设置webview推荐使用的窗口。使用wideViewport
 		mContentWv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -128,12 +128,12 @@ public class InsuranceWebActivity extends ClientBaseActivity  {
 		mContentWv.setWebChromeClient(new MyWebChromeClient());
 		// HTTP和Https的混合模式
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		// HTTP和Https的混合模式
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		url = getIntent().getStringExtra(UNI_WEB_LOAD_URL);
 		homeUrl = url;
@@ -218,6 +218,7 @@ public class InsuranceWebActivity extends ClientBaseActivity  {
 		//销毁Webview
 		if(mContentWv != null){
 			mContentWv.stopLoading();
+			mContentWv.destroy();
 		}
 		mContentWv  = null;
 		mLoadingPb  =  null;
@@ -274,7 +275,9 @@ public class InsuranceWebActivity extends ClientBaseActivity  {
 								@Override
 								public void run() {
 									InsuranceWebActivity.this.url = urlWePayResult;
-									mContentWv.loadUrl(urlWePayResult);
+									if (mContentWv != null) {
+										mContentWv.loadUrl(urlWePayResult);
+									}
 								}
 							}, 1000);
 						}else{
@@ -288,13 +291,16 @@ public class InsuranceWebActivity extends ClientBaseActivity  {
 							@Override
 							public void run() {
 								InsuranceWebActivity.this.url = urlPayResult;
-								mContentWv.loadUrl(urlPayResult);
+								if (mContentWv != null) {
+									mContentWv.loadUrl(urlPayResult);
+								}
 							}
 						}, 1000);
 						return true;
 					}else if(url.startsWith("tel:")){// 电话联系
 						Intent intent = new Intent(Intent.ACTION_DIAL,	Uri.parse(url));
 						startActivity(intent);
+						return true;
 					}
 				} catch (Exception e) {
 					return false;
