@@ -1,5 +1,6 @@
 package com.alrevik.chho.ui.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -81,7 +82,7 @@ public class SmellyShoePadWebActivity extends ClientBaseActivity {
          如果设置为true，主程序要实现onCreateWindow(WebView, boolean, boolean, Message)，
          默认false
          */
-        mContentWv.getSettings().setSupportMultipleWindows(true);// 支持多窗口
+        mContentWv.getSettings().setSupportMultipleWindows(false);// 不支持多窗口，新窗口链接在当前页面打开
         mContentWv.getSettings().setTextZoom(100);   // 页面内容文字大小
         mContentWv.getSettings().setUseWideViewPort(true);
         mContentWv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -94,7 +95,7 @@ public class SmellyShoePadWebActivity extends ClientBaseActivity {
  * 这视为混合内容。允许危险的混合内容可能会使一个安全的原始访问未经身份验证的网络资源，并导致用户信息和隐私泄露
  */
         if (Build.VERSION.SDK_INT >= 21) {
-            mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //初始化
@@ -113,17 +114,25 @@ public class SmellyShoePadWebActivity extends ClientBaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        return true;
+                    }
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mContentWv.loadUrl(urlPayResult);
+                            if (mContentWv != null && !TextUtils.isEmpty(urlPayResult)) {
+                                mContentWv.loadUrl(urlPayResult);
+                            }
                         }
                     }, 1000);
                     return true;
                 }else if (url.startsWith("https://malltest.carebrand.example")
                         || url.startsWith("https://malltest.shopsite.example")){
-                    mContentWv.loadUrl(urlPayResult);
+                    if (!TextUtils.isEmpty(urlPayResult)) {
+                        mContentWv.loadUrl(urlPayResult);
+                    }
                     return true;
                 }
                 return false;
@@ -191,6 +200,9 @@ public class SmellyShoePadWebActivity extends ClientBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mContentWv != null) {
+            mContentWv.destroy();
+        }
         mContentWv = null;
         mLoadingPb = null;
         finishWeb();
