@@ -2,6 +2,7 @@ package com.alrevik.chho.ui.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -151,13 +152,13 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setBlockNetworkImage(false);//解决图片不显示
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         //开启web调试
         WebView.setWebContentsDebuggingEnabled(true);
 
         // 解决https和http共存问题
         if (Build.VERSION.SDK_INT >= 21)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDatabaseEnabled(true);
 
@@ -317,6 +318,9 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
     @Override
     protected void onDestroy() {
 
+        if (mContentWv != null) {
+            mContentWv.destroy();
+        }
         mContentWv = null;
         mLoadingPb = null;
         finishWeb();
@@ -350,7 +354,6 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
                 startActivity(intent);
                 return true;
             } else {
-                view.loadUrl(url);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     view.loadUrl(url);
                     return true;
@@ -506,7 +509,12 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= 21) {
-                request.grant(request.getResources());
+                new AlertDialog.Builder(UniWebActivity.this)
+                        .setMessage(request.getOrigin() + " 请求使用相机/麦克风")
+                        .setPositiveButton(android.R.string.ok, (d, w) -> request.grant(request.getResources()))
+                        .setNegativeButton(android.R.string.cancel, (d, w) -> request.deny())
+                        .setOnCancelListener(d -> request.deny())
+                        .show();
             }
         }
 
