@@ -555,9 +555,9 @@ public class UniWebStoreActivity extends ClientBaseActivity {
 
                         if (mContentWv != null) {
                             mContentWv.loadUrl(webTitle.title.get(chooseTab).url);
-                        } else if (mContentWv != null) {//走template加载模式
-                            mContentWv.loadUrl(webTitle.title.get(chooseTab).script);
                         }
+                    } else if (mContentWv != null) {//走template加载模式
+                        mContentWv.loadUrl(webTitle.title.get(chooseTab).script);
                     } else {
                         return false;
                     }
@@ -599,8 +599,8 @@ public class UniWebStoreActivity extends ClientBaseActivity {
         mContentWv.getSettings().setDefaultTextEncodingName("utf-8");
         mContentWv.getSettings().setBlockNetworkImage(false);// 是否禁止显示网络图片
 
-        // 支持多窗口打开
-        mContentWv.getSettings().setSupportMultipleWindows(true);
+        // 不支持多窗口，新窗口链接在当前页面打开
+        mContentWv.getSettings().setSupportMultipleWindows(false);
 
         //(200:表示放大两倍， 100：表示恢复默认)
         mContentWv.getSettings().setTextZoom(100);
@@ -618,7 +618,7 @@ public class UniWebStoreActivity extends ClientBaseActivity {
         mContentWv.setWebViewClient(new MyWebViewClient());
         mContentWv.setWebChromeClient(new MyWebChromeClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mContentWv.getSettings().setMixedContentMode(0);
+            mContentWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -815,6 +815,14 @@ public class UniWebStoreActivity extends ClientBaseActivity {
         super.finish();
     }
 
+    private static boolean isShopHost(String link) {
+        if (TextUtils.isEmpty(link)) {
+            return false;
+        }
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equals("pharmacy.example") || host.endsWith(".pharmacy.example"));
+    }
+
     class MyWebChromeClient extends WebChromeClient {
 
         @Override
@@ -979,7 +987,7 @@ public class UniWebStoreActivity extends ClientBaseActivity {
                 return false;
             }
 
-            if (isIntercepted || !url.contains("pharmacy.example") || url.contains("order_sn")) {
+            if (isIntercepted || !isShopHost(url) || url.contains("order_sn")) {
             } else {
                 UniWebStoreActivity.this.url = url;
                 loadUrl(UniWebStoreActivity.this.url);
@@ -1054,6 +1062,9 @@ public class UniWebStoreActivity extends ClientBaseActivity {
     @Override
     protected void onDestroy() {
         //置空引用，避免回调时再操作已销毁的控件
+        if (mContentWv != null) {
+            mContentWv.destroy();
+        }
         mContentWv = null;
         mLoadingPb = null;
         finishWeb();
