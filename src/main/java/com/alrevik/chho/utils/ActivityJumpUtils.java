@@ -540,7 +540,7 @@ public class ActivityJumpUtils {
 
         Intent intent = new Intent(context, SearchExcessiveActivity.class);
         intent.putExtra("act_type", act_type);
-        intent.putExtra("hosp_id", 1);
+        intent.putExtra("hosp_id", hosp_id);
         context.startActivity(intent);
     }
 
@@ -554,7 +554,7 @@ public class ActivityJumpUtils {
 
         Intent intent = new Intent(context, SearchExcessiveActivity.class);
         intent.putExtra("act_type", act_type);
-        intent.putExtra("hosp_id", 1);
+        intent.putExtra("hosp_id", hosp_id);
         intent.putExtra("areaCode", areaCode);
         intent.putExtra("act_title", title);
         context.startActivity(intent);
