@@ -102,7 +102,9 @@ public class ClientDialogUtils {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.show();
+                if (!activity.isFinishing()) {
+                    dialog.show();
+                }
             }
         }, 200);
     }
