@@ -564,10 +564,10 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         // MONTH is 0-based and indexes SEASONS directly. The quarter q starts at month index
-        // q*3-3, so August (7) is quarter 3 and gives index 6, July. Day of month and time of day
-        // are kept.
+        // q*3-3, so August (7) is quarter 3 and gives index 6, July. Day of month is kept, clamped
+        // to the target month's length, and time of day is kept.
         int sean = SEASONS[cal.get(Calendar.MONTH)];
-        cal.set(Calendar.MONTH, sean * 3 - 3);
+        cal.add(Calendar.MONTH, sean * 3 - 3 - cal.get(Calendar.MONTH));
         return cal.getTime();
     }
 
@@ -1012,31 +1012,31 @@ public class DateUtils {
                 if (min == 0) {
                     result += hour + ":";
                     result += "00" + ":";
-                    result += sec + "";
+                    result += (sec < 10 ? "0" : "") + sec;
                 } else {
                     result += hour + ":";
-                    result += min + ":";
-                    result += sec + "";
+                    result += (min < 10 ? "0" : "") + min + ":";
+                    result += (sec < 10 ? "0" : "") + sec;
                 }
             } else {
                 if (min == 0) {
                     result += "0" + hour + ":";
                     result += "00" + ":";
-                    result += sec + "";
+                    result += (sec < 10 ? "0" : "") + sec;
                 } else {
                     result += "0" + hour + ":";
-                    result += min + ":";
-                    result += sec + "";
+                    result += (min < 10 ? "0" : "") + min + ":";
+                    result += (sec < 10 ? "0" : "") + sec;
                 }
             }
 
         } else if (min > 0) {
             if (min >= 10) {
                 result += min + ":";
-                result += sec + "";
+                result += (sec < 10 ? "0" : "") + sec;
             } else {
                 result += "0" + min + ":";
-                result += sec + "";
+                result += (sec < 10 ? "0" : "") + sec;
             }
         } else if (sec > 0 && sec >= 10) {
             result += "00" + ":";
