@@ -132,6 +132,9 @@ public class DiseaseScreenDialog {
                     // with their flags reset. An empty but present key-value list makes
                     // onItemChild request the children, which setChildList later fills in.
                     mDiseaseAllBeanList.clear();
+                    if (standardScreenChildPopAdapter != null) {
+                        standardScreenChildPopAdapter.notifyDataSetChanged();
+                    }
                     if (mMyDiseaseCollectList.get(position).getDiseaseValueBean() != null && mMyDiseaseCollectList.get(position).getDiseaseValueBean().size() > 0) {//直接展示疾病标签
                         mDiseaseAllBeanList.addAll(mMyDiseaseCollectList.get(position).getDiseaseValueBean());
                         for (int i = 0; i < mDiseaseAllBeanList.size(); i++) {
