@@ -102,13 +102,21 @@ public class FileUtils {
      */
     public static File saveBitmapFile(Bitmap bitmap, String path) {
         File file = new File(path);//将要保存图片的路径
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
@@ -177,12 +185,14 @@ public class FileUtils {
         Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.ImageColumns._ID},
                 buff.toString(), new String[]{path}, null);
+        if (cursor == null) return uri;
         int index = 0;
         int dataIdx = 0;
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             dataIdx = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
             index = cursor.getInt(dataIdx);
         }
+        cursor.close();
 
         if (index == 0) {
             uri = null;
