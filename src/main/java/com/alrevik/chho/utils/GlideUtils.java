@@ -239,7 +239,10 @@ public class GlideUtils {
      * 自适应图片宽度
      */
     public static void loadIntoUseFitWidth(Context context, final String path, final ImageView imageView) {
-        // The Activity check is not applied here. Glide.with still rejects a destroyed Activity.
+        // Only a destroyed or finishing Activity is skipped here, so non-Activity contexts still load.
+        if (context instanceof Activity && !isValidContextForGlide(context)) {
+            return;
+        }
         Glide.with(context)
                 .asBitmap()
                 .load(path)
@@ -272,9 +275,12 @@ public class GlideUtils {
      * 加载图片指定圆角
      */
     public static void loadRoundCornersImage(Context context, String path, final ImageView imageView, int radiu, int type) {
-        // Only null is rejected here, so non-Activity contexts still load. radiu is in dp and
-        // converted to pixels by RoundedCornersTransform.
+        // Null and a destroyed or finishing Activity are rejected here, so non-Activity contexts
+        // still load. radiu is in dp and converted to pixels by RoundedCornersTransform.
         if (context == null) {
+            return;
+        }
+        if (context instanceof Activity && !isValidContextForGlide(context)) {
             return;
         }
         Glide.with(context).load(path)
