@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alrevik.chho.views.BchMaterialDialog;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Shows at most one logout dialog and one exit dialog at a time, tracked through the static fields
  * below.
@@ -14,11 +16,13 @@ import com.alrevik.chho.views.BchMaterialDialog;
 public class MDDialogHelper {
 
     /**
-     * Set to true while the logout dialog is showing and cleared by its positive button, which
+     * Set to true while the logout dialog is showing and cleared by its positive button or once
+     * its Activity is gone, which
      * blocks duplicate dialogs from repeated calls.
      */
     public static boolean isMaterialDialog = false;
     public static BchMaterialDialog bchMaterialDialog = null;
+    private static WeakReference<Activity> logoutDialogOwner = null;
     public static boolean isMaterialFinishDialog = false;
     /**
      * Once shown, nothing in this class resets isMaterialFinishDialog, so this dialog appears at
@@ -47,8 +51,15 @@ public class MDDialogHelper {
                     return;
                 }
                 // A dialog built for an earlier Activity is reused until the positive button
-                // clears it.
+                // clears it or that Activity is finishing or destroyed.
+                Activity owner = logoutDialogOwner == null ? null : logoutDialogOwner.get();
+                if (bchMaterialDialog != null
+                        && (owner == null || owner.isFinishing() || owner.isDestroyed())) {
+                    bchMaterialDialog = null;
+                    isMaterialDialog = false;
+                }
                 if (bchMaterialDialog == null) {
+                    logoutDialogOwner = new WeakReference<Activity>(act);
                     bchMaterialDialog = BchMaterialDialog.getInstance().create(act)
                             .content(message)
                             .positiveText("确定")
