@@ -513,10 +513,10 @@ public class RedUtil {
         RongConnectHelper.getInstance().onSetRongConnectionStatus(false);
         try {
             if (CommonSharePreference.getUserInfo() != null) {
-                MobclickAgent.onProfileSignIn(CommonSharePreference.getUserInfo().getUserid());
+                MobclickAgent.onProfileSignOff();
             }
-            // The user id is read before clear() because the alias removal and the analytics call
-            // need it. Running clear() first would make those calls see no user.
+            // The user id is read before clear() because the alias removal needs it. Running
+            // clear() first would make that call see no user.
             CommonSharePreference.clear();
         } catch (Exception e) {
             e.printStackTrace();
