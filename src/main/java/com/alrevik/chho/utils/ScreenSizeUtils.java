@@ -21,7 +21,7 @@ public class ScreenSizeUtils {
     private static int screenWidth;
     private static int screenHeight;
 
-    private static ScreenSizeUtils instance;
+    private static volatile ScreenSizeUtils instance;
 
     /**
      * Only the first caller's context is used for measuring; later contexts are ignored.
@@ -120,13 +120,12 @@ public class ScreenSizeUtils {
         // 除宽高都等于屏幕外，均按屏幕宽度与图片宽度之比缩放
         float scaleX;
         // Four branches give screen width over image width, e.g. 1080 / 540 = 2.0. The else gives
-        // 1.0 when the image width equals the screen width with height not above it, or when the
-        // image is narrower but exactly as tall as the screen.
+        // 1.0 when the image width equals the screen width and its height is below the screen height.
         if (w > width && h > height) {
             scaleX = (float) width / w;
         } else if (w < width && h < height) {
             scaleX = (float) width / w;
-        } else if (w <= width && h > height) {
+        } else if (w <= width && h >= height) {
             scaleX = (float) width / w;
         } else if (w > width && h <= height) {
             scaleX = (float) width / w;
