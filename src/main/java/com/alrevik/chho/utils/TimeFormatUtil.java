@@ -287,9 +287,9 @@ public class TimeFormatUtil {
         if (day > 0) {
             timeStr = day + "天" + hour + "小时" + minute + "分钟" + second + "秒";
         } else if (hour > 0) {
-            // When hours are present and the minutes are zero, the minute segment is left out
-            // entirely.
-            if (minute == 0) {
+            // When hours are present and the minutes are zero, ALL leaves the minute segment out
+            // entirely; DAY_MINUTE keeps 0分钟 so the cut below finds it.
+            if (minute == 0 && timeLeftType == TimeLeft.ALL) {
                 timeStr = hour + "小时" + second + "秒";
             } else {
                 timeStr = hour + "小时" + minute + "分钟" + second + "秒";
