@@ -180,6 +180,7 @@ public class BchMaterialDialog {
     public BchMaterialDialog negativeText(String content) {
         if (TextUtils.isEmpty(content)) {
             mDismissTv.setVisibility(View.GONE);
+            mVerticalView.setVisibility(View.GONE);
         } else {
             mDismissTv.setVisibility(View.VISIBLE);
             mDismissTv.setText(content);
@@ -429,8 +430,8 @@ public class BchMaterialDialog {
 
 
     /**
-     * mDataList is the list given to the constructor. chooseItems reads that list, while getItem
-     * reads the adapter's own mData.
+     * mDataList is the list given to the constructor. chooseItems and getItem read the adapter's
+     * own mData.
      */
     public static abstract class DefaultDialogRvAdapter<T extends RvItemBean, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
@@ -467,8 +468,8 @@ public class BchMaterialDialog {
          */
         public Integer[] chooseItems() {
             List<Integer> chooseItems = new ArrayList<>();
-            for (int i = 0; i < mDataList.size(); i++) {
-                if (mDataList.get(i).selected) {
+            for (int i = 0; i < mData.size(); i++) {
+                if (mData.get(i).selected) {
                     chooseItems.add(i);
                 }
             }
