@@ -171,7 +171,7 @@ public class ButtonVerificationCode extends Button implements View.OnClickListen
         initTimer();
         this.time = Math.abs(time);
         timer.schedule(timerTask, 0, 1000);
-        setText(time + textafter);
+        setText((this.time / 1000) + textafter);
         setBackground(bgAfter);
         setEnabled(false);
     }
