@@ -43,9 +43,8 @@ public class MaxHeightRecyclerView extends RecyclerView{
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        // Every constructor sets mContext, so this half-screen cap always replaces any height read
-        // from the layout attribute.
-        if (mContext != null) {
+        // When the layout attribute gives no positive height, fall back to a half-screen cap.
+        if (mContext != null && mMaxHeight <= 0) {
             // On a 1920 px tall screen the cap comes out as 960 px.
             int screenHeight = ScreenSizeUtils.getInstance(mContext).getScreenHeight();
             mMaxHeight = screenHeight / 2;//获取最大高度的值，正好占屏幕的一半
