@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,14 +73,15 @@ public class MineItemView extends LinearLayout {
         //字体颜色
         mTextColor = ta.getColor(R.styleable.mine_single_item_item_right_show, getResources().getColor(R.color.color_default_title_text));
         //字体大小
-        mTextSize = ta.getDimension(R.styleable.mine_single_item_item_text_size, 16);
+        mTextSize = ta.getDimension(R.styleable.mine_single_item_item_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         //图标
         mIcon = ta.getDrawable(R.styleable.mine_single_item_icon);
         ta.recycle();//使用完毕后回收
         //设置值
         mMineItemNameTv.setText(mItemName);
         mMineItemNameTv.setTextColor(mTextColor);
-        mMineItemNameTv.setTextSize(mTextSize);
+        mMineItemNameTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         // Without an icon attribute, the drawable from the inflated layout stays in place.
         if (mIcon != null) {
             mineItemIconIv.setImageDrawable(mIcon);
