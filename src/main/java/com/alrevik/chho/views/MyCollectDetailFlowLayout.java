@@ -106,7 +106,7 @@ public class MyCollectDetailFlowLayout extends RelativeLayout {
                     backgroundResource = array.getResourceId(attr, R.drawable.shape_flow_btn_bg);
                     break;
                 case R.styleable.FlowLayoutAttrs_padding_textH:
-                    verticalSpacing = array.getDimensionPixelSize(attr, dp2px(3));
+                    textPaddingH = array.getDimensionPixelSize(attr, dp2px(3));
                     break;
                 case R.styleable.FlowLayoutAttrs_padding_textV:
                     textPaddingV = array.getDimensionPixelSize(attr, dp2px(7));
@@ -506,7 +506,7 @@ public class MyCollectDetailFlowLayout extends RelativeLayout {
     }
 
     public int getMaxLine() {
-        return lines.size();
+        return maxLine;
     }
 
     public void setTextColor(int textColor) {
@@ -594,8 +594,8 @@ public class MyCollectDetailFlowLayout extends RelativeLayout {
         List<String> result = new ArrayList<>();
         this.mSelectPositionList = positons;
         for (int i = 0; i < positons.size(); i++) {
-            if (i >= 0 && i <= positons.size() - 1 && i <= mDataList.size() - 1) {
-                String s = String.valueOf(mDataList.get(i).id);
+            if (positons.get(i) >= 0 && positons.get(i) <= mDataList.size() - 1) {
+                String s = String.valueOf(mDataList.get(positons.get(i)).id);
                 result.add(s);
             }
         }
