@@ -56,6 +56,11 @@ public class SamplePagerImageItemAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Replaces the pages with the given items.
      */
