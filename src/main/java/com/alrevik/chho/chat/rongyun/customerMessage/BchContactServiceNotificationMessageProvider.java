@@ -58,6 +58,8 @@ public class BchContactServiceNotificationMessageProvider extends IContainerItem
             ForegroundColorSpan buleSpan = new ForegroundColorSpan(Color.parseColor("#3B9FD1"));
             temp.setSpan(buleSpan, mContent.length(), mContent.length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.rc_msg.setText(temp);
+        } else {
+            holder.rc_msg.setText("");
         }
     }
 
