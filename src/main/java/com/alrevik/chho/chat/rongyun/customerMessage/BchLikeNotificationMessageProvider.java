@@ -41,6 +41,8 @@ public class BchLikeNotificationMessageProvider extends IContainerItemProvider.M
             SpannableString spannableString = new SpannableString(txt + "  立即点赞 >");
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B9FD1")), txt.length() + 2, txt.length() + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.rc_msg.setText(spannableString);
+        } else {
+            viewHolder.rc_msg.setText("");
         }
     }
 
