@@ -24,7 +24,7 @@ public class DefineStringHelper {
      * Holds the one shared instance. The cached list and url live here, so every caller sees the
      * same data.
      */
-    private static DefineStringHelper sInstance;
+    private static volatile DefineStringHelper sInstance;
 
     /**
      * Creates the instance lazily. The second null check stops two threads that raced past the
