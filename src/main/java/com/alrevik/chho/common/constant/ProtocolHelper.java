@@ -24,7 +24,7 @@ public class ProtocolHelper {
     /**
      * Single shared instance. It holds no request state, and each load builds its own query.
      */
-    private static ProtocolHelper sInstance;
+    private static volatile ProtocolHelper sInstance;
 
     private ProtocolHelper() {
 
