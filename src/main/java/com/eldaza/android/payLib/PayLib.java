@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class PayLib {
     private static final String TAG = "PayLib";
-    private static PayLib mPayLib;
+    private static volatile PayLib mPayLib;
 
     private PayLib() {
     }
