@@ -344,7 +344,7 @@ public class SessionMessagePresenterImpl extends ASessionMessagePresenter {
                                 // Only an enabled service is passed on, together with the doctor
                                 // id and the chosen service bean. Otherwise the user sees a toast
                                 // and the view is not called.
-                                if (updatePatInfo.getData().isEnable()) {
+                                if (updatePatInfo.getData() != null && updatePatInfo.getData().isEnable()) {
                                     ((ISessionMessageView) mView).setServiceEnable(doctorId, mPayServiceBean);
                                 } else {
                                     ToastUtils.show("暂时不能发起问诊");
