@@ -547,7 +547,7 @@ public class InqSeekDoctorHomePageActivity extends ClientBaseActivity implements
     public void setLikeCtrlSuccess(int state) {
         if (state == 1) {
             ToastUtils.show("有帮助+1");
-            if (mPosition >= 0 && mDoctorSayListBeans.size() > 0) {
+            if (mPosition >= 0 && mDoctorSayListBeans.size() > mPosition) {
                 int num = mDoctorSayListBeans.get(mPosition).getLikeNum() + 1;
                 mDoctorSayListBeans.get(mPosition).setLikeNum(num);
                 mDoctorSayListBeans.get(mPosition).setIlike(1);
@@ -555,7 +555,7 @@ public class InqSeekDoctorHomePageActivity extends ClientBaseActivity implements
             if (mDoctorPageSayAdapter != null)
                 mDoctorPageSayAdapter.notifyDataSetChanged();
         } else {
-            if (mPosition >= 0 && mDoctorSayListBeans.size() > 0) {
+            if (mPosition >= 0 && mDoctorSayListBeans.size() > mPosition) {
                 mDoctorSayListBeans.get(mPosition).setIlike(0);
                 int num = mDoctorSayListBeans.get(mPosition).getLikeNum();
                 if (num > 0) {
@@ -575,7 +575,7 @@ public class InqSeekDoctorHomePageActivity extends ClientBaseActivity implements
     public void setFeedItemBean(InqDoctorDynamicListBean bean) {
         if (bean != null && bean.getId() == mFeedId) {
             if (mPosition >= 0) {
-                if (mDoctorSayListBeans.size() > mPosition) {
+                if (mDoctorSayListBeans.size() > mPosition && mDoctorSayListBeans.get(mPosition).getId() == mFeedId) {
                     mDoctorSayListBeans.set(mPosition, bean);
                     mDoctorPageSayAdapter.notifyDataSetChanged();
                 }
