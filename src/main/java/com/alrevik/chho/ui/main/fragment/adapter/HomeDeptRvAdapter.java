@@ -37,6 +37,8 @@ public class HomeDeptRvAdapter extends BaseQuickAdapter<Dept, BaseViewHolder> {
         } else {
             if (!TextUtils.isEmpty(item.iconUrl)) {
                 draweeView.setImageURI(Uri.parse(item.iconUrl));
+            } else {
+                draweeView.setImageURI((Uri) null);
             }
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
