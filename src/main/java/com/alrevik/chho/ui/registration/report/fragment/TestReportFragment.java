@@ -160,11 +160,17 @@ public class TestReportFragment extends BaseFragment implements IReportView {
 
     @Override
     public void getTestReports(List<TestReportBean> data) {
+        if (mBinder == null) {
+            return;
+        }
         initRecycleView(data);
     }
 
     @Override
     public void getTestReportError() {
+        if (mBinder == null) {
+            return;
+        }
         llRegSourceNone.setVisibility(View.VISIBLE);
         rcvReportList.setVisibility(View.GONE);
         // This is the same tip an empty result shows, so a failure and an empty range look alike
@@ -189,6 +195,7 @@ public class TestReportFragment extends BaseFragment implements IReportView {
         // Checked because unbind can only run once a bind has happened.
         if (mBinder != null) {
             mBinder.unbind();
+            mBinder = null;
         }
         // Stops events from reaching this fragment after its views are gone.
         EventBus.getDefault().unregister(this);
