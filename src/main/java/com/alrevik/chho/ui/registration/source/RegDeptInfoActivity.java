@@ -92,7 +92,7 @@ public class RegDeptInfoActivity extends ClientBaseActivity implements IRegDeptV
         settings.setTextZoom(100);  //设置webView 的文字大小
         // setMixedContentMode exists only from API 21 (Lollipop), hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
