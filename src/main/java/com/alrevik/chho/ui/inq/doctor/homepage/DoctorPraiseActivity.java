@@ -60,6 +60,8 @@ public class DoctorPraiseActivity extends ClientBaseActivity implements InqIPrai
     private List<InqDoctorPraiseBean> mDataList = new ArrayList<>();
     private int pageSize = 10;
     private int pageNumber = 1;
+    // The last page that arrived with comments; load-more asks for the one after it.
+    private int mLoadedPage;
     private int mDoctorId = 0;
 
     @Override
@@ -113,9 +115,9 @@ public class DoctorPraiseActivity extends ClientBaseActivity implements InqIPrai
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number advances before the request, so the response is treated as an
-                // appended page.
-                pageNumber++;
+                // pageNumber is set before the request to the page after the last one that arrived
+                // with comments, so a failed page is asked for again.
+                pageNumber = mLoadedPage + 1;
                 mAPraisePresenter.loadPraiseData(mDoctorId, pageNumber, pageSize);
 
             }
@@ -137,6 +139,7 @@ public class DoctorPraiseActivity extends ClientBaseActivity implements InqIPrai
             } else {
                 mDataList.addAll(list);
             }
+            mLoadedPage = list.isEmpty() ? pageNumber - 1 : pageNumber;
             mAdapter.notifyDataSetChanged();
 
             // The empty state depends on the accumulated list, not on the page just received.
