@@ -106,6 +106,8 @@ public class InqDeptDoctorListActivity extends ClientBaseActivity implements Inq
      */
     private int pageSize = 10;
     private int pageNumber = 1;
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
     private int mType = 0;
     private int mDeptId;
     private InqADeptPresenter mADeptPresenter;
@@ -176,10 +178,10 @@ public class InqDeptDoctorListActivity extends ClientBaseActivity implements Inq
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // getDoctorList stores the incremented value back, so setDoctorListData sees this
-                // page number.
-                pageNumber++;
-                getDoctorList(pageNumber);
+                // Ask for the page after the last one that arrived with doctors, so a failed page
+                // is asked for again. getDoctorList stores it, so setDoctorListData sees this page
+                // number.
+                getDoctorList(mLoadedPage + 1);
             }
         });
 
@@ -477,6 +479,7 @@ public class InqDeptDoctorListActivity extends ClientBaseActivity implements Inq
                 mDoctorBeans.clear();
             }
             mDoctorBeans.addAll(doctorListBeans);
+            mLoadedPage = doctorListBeans.isEmpty() ? pageNumber - 1 : pageNumber;
             mDoctorListAdapter.notifyDataSetChanged();
         }
         // Shows the empty-result view only when, after this response, there are no doctors at all.
