@@ -114,6 +114,8 @@ public class InqDiseaseDoctorListActivity extends ClientBaseActivity implements 
     private String mFDoctorProf = "";  //职称
     private int pageSize = 10;
     private int pageNumber = 1;
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
     /**
      * The extra doctor fields requested with every list query.
      */
@@ -193,10 +195,9 @@ public class InqDiseaseDoctorListActivity extends ClientBaseActivity implements 
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so the response is appended as the next
-                // page.
-                pageNumber++;
-                getListData(pageNumber);
+                // Ask for the page after the last one that arrived with doctors, so a failed page
+                // is asked for again.
+                getListData(mLoadedPage + 1);
             }
         });
 
@@ -281,6 +282,7 @@ public class InqDiseaseDoctorListActivity extends ClientBaseActivity implements 
             } else {
                 mDoctorBeans.addAll(list);
             }
+            mLoadedPage = list.isEmpty() ? pageNumber - 1 : pageNumber;
             mDoctorListAdapter.notifyDataSetChanged();
         }
         if (mDoctorBeans.size() > 0) {
