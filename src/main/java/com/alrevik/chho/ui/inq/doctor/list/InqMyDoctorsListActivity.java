@@ -40,6 +40,8 @@ public class InqMyDoctorsListActivity extends ClientBaseActivity implements InqI
     private InqDoctorListAdapter mDoctorListAdapter;
     private int pageSize = 10;
     private int pageNumber = 1;
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
     private IMyDoctorPresenter mIMyDoctorPresenter;
 
     @Override
@@ -96,9 +98,10 @@ public class InqMyDoctorsListActivity extends ClientBaseActivity implements InqI
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                // pageNumber moves before the request, because setDoctorListData reads it to tell
-                // a first page from a later one.
-                pageNumber++;
+                // pageNumber is set before the request, because setDoctorListData reads it to tell
+                // a first page from a later one. It names the page after the last one that arrived
+                // with doctors, so a failed page is asked for again.
+                pageNumber = mLoadedPage + 1;
 
                 mIMyDoctorPresenter.getMyDoctorList(CommonSharePreference.getUserInfo().getUserid(), pageNumber, pageSize);
 
@@ -122,6 +125,7 @@ public class InqMyDoctorsListActivity extends ClientBaseActivity implements InqI
             } else {
                 mDoctorBeanList.addAll(doctorBeanList);
             }
+            mLoadedPage = doctorBeanList.isEmpty() ? pageNumber - 1 : pageNumber;
             mDoctorListAdapter.notifyDataSetChanged();
         }
 
