@@ -87,6 +87,8 @@ public class InqSearchActivity extends ClientBaseActivity implements InqIInquiry
     private int pageSize = 10;
     /*** 当前页数*/
     private int pageNumber = 1;
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
     /*** 必要字段*/
     private String optionFields = "goodat,intro,services,servicesGroup,tags";
 
@@ -152,10 +154,9 @@ public class InqSearchActivity extends ClientBaseActivity implements InqIInquiry
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNumber is advanced before the request, and setSearchData appends whenever it
-                // is not 1.
-                pageNumber++;
-                getSearchListData(pageNumber);
+                // Ask for the page after the last one that arrived with doctors, so a failed page
+                // is asked for again. setSearchData appends whenever pageNumber is not 1.
+                getSearchListData(mLoadedPage + 1);
             }
         });
 
@@ -367,6 +368,7 @@ public class InqSearchActivity extends ClientBaseActivity implements InqIInquiry
             } else {
                 mDatalist.addAll(infoList);
             }
+            mLoadedPage = infoList.isEmpty() ? pageNumber - 1 : pageNumber;
             // 界面更新
             mCaseListAdapter.notifyDataSetChanged();
 
