@@ -64,6 +64,8 @@ public class DoctorFragment extends Fragment implements ITotalView {
      * and on every resume.
      */
     private int pageNumber = 1;
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
 
     public DoctorFragment() {
         // Required empty public constructor
@@ -117,9 +119,9 @@ public class DoctorFragment extends Fragment implements ITotalView {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request, so two load-mores after a refresh
-                // ask for page 3.
-                pageNumber++;
+                // Load-more asks for the page after the last one that arrived with doctors, so two
+                // load-mores after a refresh ask for page 3, and a failed page is asked for again.
+                pageNumber = mLoadedPage + 1;
                 initData();
             }
         });
@@ -167,6 +169,7 @@ public class DoctorFragment extends Fragment implements ITotalView {
             }
             else
                 mInqDoctorBeans.addAll(searchBean.getDoctors());
+            mLoadedPage = searchBean.getDoctors().isEmpty() ? pageNumber - 1 : pageNumber;
             inqDoctorListAdapter.notifyDataSetChanged();
 
             // The empty state depends on the whole accumulated list. An empty later page keeps the
