@@ -62,6 +62,8 @@ public class DrugStoreFragment extends Fragment implements ITotalView {
     private String mContentKey = "";
     private int pageSize = 10;
     private int pageNumber = 1;
+    // The last page that arrived with goods; load-more asks for the one after it.
+    private int mLoadedPage;
 
     public DrugStoreFragment() {
         // Required empty public constructor
@@ -111,9 +113,9 @@ public class DrugStoreFragment extends Fragment implements ITotalView {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page increases before the request. After one load-more from page 1, page 2
-                // is requested.
-                pageNumber++;
+                // Load-more asks for the page after the last one that arrived with goods, so after
+                // page 1 page 2 is requested, and a failed page is asked for again.
+                pageNumber = mLoadedPage + 1;
                 initData();
             }
         });
@@ -160,6 +162,7 @@ public class DrugStoreFragment extends Fragment implements ITotalView {
             }else {
                 mDrugsBeans.addAll(searchBean.getGoods());
             }
+            mLoadedPage = searchBean.getGoods().isEmpty() ? pageNumber - 1 : pageNumber;
             totalDrugAdapter.notifyDataSetChanged();
             // The empty-result view appears only when nothing has accumulated across all pages.
             if(mDrugsBeans.size()==0){
