@@ -59,6 +59,8 @@ public class PacsSourceOrderListActivity extends ClientBaseActivity implements I
      * list instead of appending.
      */
     private int pageNumber = 1;
+    // The last page that arrived with orders; load-more asks for the one after it.
+    private int mLoadedPage;
 
     @Override
     protected int initLayout() {
@@ -91,8 +93,9 @@ public class PacsSourceOrderListActivity extends ClientBaseActivity implements I
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNumber advances on every load-more, whatever the response turns out to be.
-                pageNumber++;
+                // Load-more asks for the page after the last one that arrived with orders, so a
+                // failed page is asked for again.
+                pageNumber = mLoadedPage + 1;
                 mPacsOrderPresenter.loadPacsOrderLists(pageNumber);
             }
         });
@@ -162,6 +165,7 @@ public class PacsSourceOrderListActivity extends ClientBaseActivity implements I
                 mPacsOrderInfoBeans.clear();
             }
             mPacsOrderInfoBeans.addAll(receiveOrderBillList);
+            mLoadedPage = receiveOrderBillList.isEmpty() ? pageNumber - 1 : pageNumber;
             mPacsOrderListAdapter.notifyDataSetChanged();
         }
         // Visibility follows the whole list, so a null response keeps the current rows, and an
