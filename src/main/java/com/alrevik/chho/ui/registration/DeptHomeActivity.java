@@ -113,6 +113,8 @@ public class DeptHomeActivity extends ClientBaseActivity implements InqIPublicQu
      */
     private int pageSize = 10;
     private int pageNumber = 1;
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
 
     @Override
     protected int initLayout() {
@@ -192,10 +194,9 @@ public class DeptHomeActivity extends ClientBaseActivity implements InqIPublicQu
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // After this the page is no longer 1, so setDoctorListData appends the result
-                // instead of replacing the list.
-                pageNumber++;
-                getListData(pageNumber);
+                // Ask for the page after the last one that arrived with doctors, so a failed page
+                // is asked for again. Any page after 1 is appended instead of replacing the list.
+                getListData(mLoadedPage + 1);
             }
         });
     }
@@ -368,6 +369,7 @@ public class DeptHomeActivity extends ClientBaseActivity implements InqIPublicQu
         // changes nothing, so the loaded doctors stay.
         if (doctors == null || doctors.size() == 0) {
             if (pageNumber == 1) {
+                mLoadedPage = 0;
                 llRegSourceNone.setVisibility(View.VISIBLE);
                 tvRegSourceNoTip.setText("暂无医生");
                 mRefreshLayout.setVisibility(View.GONE);
@@ -381,6 +383,7 @@ public class DeptHomeActivity extends ClientBaseActivity implements InqIPublicQu
             mDoctorBeans.clear();
         }
         mDoctorBeans.addAll(doctors);
+        mLoadedPage = pageNumber;
         mDoctorListAdapter.notifyDataSetChanged();
     }
 
