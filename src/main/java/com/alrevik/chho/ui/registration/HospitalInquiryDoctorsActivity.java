@@ -101,6 +101,7 @@ public class HospitalInquiryDoctorsActivity extends ClientBaseActivity implement
     private InqDoctorListAdapter mDoctorListAdapter;
     private int pageSize = 10; //每页数量
     private int pageNumber = 1;  //当前请求页码
+    private int mLoadedPage;  //最后一页有医生的页码，加载更多请求其下一页
     boolean isFiltrate = false;
 
     //=======科室筛选相关========
@@ -192,10 +193,9 @@ public class HospitalInquiryDoctorsActivity extends ClientBaseActivity implement
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so pageNumber already names the page
-                // being loaded when its data arrives.
-                pageNumber++;
-                getListData(pageNumber);
+                // Ask for the page after the last one that arrived with doctors, so a failed page
+                // is asked for again. getListData stores it in pageNumber before the request.
+                getListData(mLoadedPage + 1);
             }
         });
 
@@ -522,11 +522,13 @@ public class HospitalInquiryDoctorsActivity extends ClientBaseActivity implement
                 this.mDoctorBeans.clear();
             }
             this.mDoctorBeans.addAll(mDoctorBeans);
+            mLoadedPage = pageNumber;
             mDoctorListAdapter.notifyDataSetChanged();
         } else {
             // An empty later page leaves the list and views as they are; only an empty page 1
             // clears the list and shows the "no doctors" view.
             if (pageNumber==1) {
+                mLoadedPage = 0;
                 if (this.mDoctorBeans != null) {
                     this.mDoctorBeans.clear();
                 }
