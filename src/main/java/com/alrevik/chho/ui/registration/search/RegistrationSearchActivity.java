@@ -107,6 +107,8 @@ public class RegistrationSearchActivity extends ClientBaseActivity implements In
      * setSearchData reads it to choose between replacing and appending.
      */
     private int pageNumber = 1;
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
 
     //获取所有的字段
     private String optionFields = "goodat,intro,services,servicesGroup,tags";
@@ -204,10 +206,10 @@ public class RegistrationSearchActivity extends ClientBaseActivity implements In
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // getSearchListData writes the same value back. Page 1 is only requested by
-                // refresh or a new search, which resets the count.
-                pageNumber++;
-                getSearchListData(pageNumber);
+                // Ask for the page after the last one that arrived with doctors, so a failed page
+                // is asked for again. Page 1 is requested by refresh or a new search, and its
+                // result resets the count.
+                getSearchListData(mLoadedPage + 1);
             }
         });
 
@@ -401,6 +403,7 @@ public class RegistrationSearchActivity extends ClientBaseActivity implements In
         // so the rows already loaded stay.
         if (list == null || list.size() <= 0) {
             if (pageNumber == 1) {
+                mLoadedPage = 0;
                 setResultView(SEARCH_RESULT_HAVE_NO_DATA);
             }
 
@@ -411,6 +414,7 @@ public class RegistrationSearchActivity extends ClientBaseActivity implements In
             } else {
                 mDatalist.addAll(list);
             }
+            mLoadedPage = pageNumber;
             mCaseListAdapter.notifyDataSetChanged();
             if (mDatalist.size() > 0) {
                 setResultView(SEARCH_RESULT_HAVE_DATA);
