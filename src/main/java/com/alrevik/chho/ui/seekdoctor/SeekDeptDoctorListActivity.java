@@ -52,6 +52,8 @@ public class SeekDeptDoctorListActivity extends ClientBaseActivity implements IS
     private String mDeptTitle = "";
     private int pageSize = 10;
     private int pageNumber = 1;
+    // The last page that arrived with doctors; load-more asks for the one after it.
+    private int mLoadedPage;
     private List<InqDoctorBean> mDoctorBeans = new ArrayList<>();
 
     @Override
@@ -91,10 +93,10 @@ public class SeekDeptDoctorListActivity extends ClientBaseActivity implements IS
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Asks for the next page. For example, after two pages the request carries
-                // pageNumber 3 and pageSize 10.
-                pageNumber++;
-                getListData(pageNumber);
+                // Asks for the page after the last one that arrived with doctors, so a failed page
+                // is asked for again. For example, after two pages the request carries pageNumber 3
+                // and pageSize 10.
+                getListData(mLoadedPage + 1);
             }
         });
         pageNumber =1;
@@ -143,6 +145,7 @@ public class SeekDeptDoctorListActivity extends ClientBaseActivity implements IS
             }else{
                 mDoctorBeans.addAll(list);
             }
+            mLoadedPage = list.isEmpty() ? pageNumber - 1 : pageNumber;
             mDoctorListAdapter.notifyDataSetChanged();
         }
 
