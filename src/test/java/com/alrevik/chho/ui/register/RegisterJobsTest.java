@@ -50,18 +50,7 @@ public class RegisterJobsTest extends JobTest {
         pick(form, R.id.lin_hosp_register_edit_nation_error, "汉族");
         pick(form, R.id.lin_hosp_register_edit_occupation_error, "学生");
         type(form, R.id.et_hosp_register_edit_kindergarten, "实验小学");
-        type(form, R.id.et_hosp_register_edit_birthplace, "北京市");
-        type(form, R.id.et_hosp_register_edit_account_address, "北京市东城区示例胡同2号");
-        area(form, R.id.lin_hosp_register_edit_city_error, "北京市", "北京市", "东城区");
-        assertEquals("北京市北京市东城区", ((TextView) form.findViewById(R.id.tv_hosp_register_edit_city)).getText().toString());
-        type(form, R.id.et_hosp_register_edit_current_address, "北京市东城区示例胡同2号");
-        pick(form, R.id.lin_hosp_register_edit_contacts_relationship_error, "母亲");
-        type(form, R.id.et_hosp_register_edit_mother_name, "王芳");
-        type(form, R.id.et_hosp_register_edit_mother_id_card, "110101198803030021");
-        type(form, R.id.et_hosp_register_edit_mother_phone, "13900000002");
-        tap(form.findViewById(R.id.tv_hosp_register_edit_confirm));
-
-        waitFor("the saved form", form::isFinishing);
+        fillTheRestAndSave(form);
         assertEquals("入院登记成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = record("BCH0000501");
         assertEquals(1, saved.get("saveFlag").getAsInt());
@@ -86,17 +75,7 @@ public class RegisterJobsTest extends JobTest {
         pick(form, R.id.lin_hosp_register_edit_nationality_error, "美国");
         pick(form, R.id.lin_hosp_register_edit_nation_error, "外国血统");
         pick(form, R.id.lin_hosp_register_edit_occupation_error, "散居儿童");
-        type(form, R.id.et_hosp_register_edit_birthplace, "北京市");
-        type(form, R.id.et_hosp_register_edit_account_address, "北京市东城区示例胡同2号");
-        area(form, R.id.lin_hosp_register_edit_city_error, "北京市", "北京市", "东城区");
-        type(form, R.id.et_hosp_register_edit_current_address, "北京市东城区示例胡同2号");
-        pick(form, R.id.lin_hosp_register_edit_contacts_relationship_error, "母亲");
-        type(form, R.id.et_hosp_register_edit_mother_name, "王芳");
-        type(form, R.id.et_hosp_register_edit_mother_id_card, "110101198803030021");
-        type(form, R.id.et_hosp_register_edit_mother_phone, "13900000002");
-        tap(form.findViewById(R.id.tv_hosp_register_edit_confirm));
-
-        waitFor("the saved form", form::isFinishing);
+        fillTheRestAndSave(form);
         assertEquals("", record("BCH0000501").get("nativeCode").getAsString());
     }
 
@@ -227,6 +206,22 @@ public class RegisterJobsTest extends JobTest {
         assertTrue(v.isEnabled());
         v.performClick();
         settle(0);
+    }
+
+    /** The birthplace, addresses, area and the mother as contact, then 提交 until the form closes. */
+    private static void fillTheRestAndSave(HospitalizationRegistrationEditActivity form) {
+        type(form, R.id.et_hosp_register_edit_birthplace, "北京市");
+        type(form, R.id.et_hosp_register_edit_account_address, "北京市东城区示例胡同2号");
+        area(form, R.id.lin_hosp_register_edit_city_error, "北京市", "北京市", "东城区");
+        assertEquals("北京市北京市东城区", ((TextView) form.findViewById(R.id.tv_hosp_register_edit_city)).getText().toString());
+        type(form, R.id.et_hosp_register_edit_current_address, "北京市东城区示例胡同2号");
+        pick(form, R.id.lin_hosp_register_edit_contacts_relationship_error, "母亲");
+        type(form, R.id.et_hosp_register_edit_mother_name, "王芳");
+        type(form, R.id.et_hosp_register_edit_mother_id_card, "110101198803030021");
+        type(form, R.id.et_hosp_register_edit_mother_phone, "13900000002");
+        tap(form.findViewById(R.id.tv_hosp_register_edit_confirm));
+
+        waitFor("the saved form", form::isFinishing);
     }
 
     private static void type(Activity screen, int field, String text) {
