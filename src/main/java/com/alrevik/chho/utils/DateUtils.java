@@ -1012,31 +1012,31 @@ public class DateUtils {
                 if (min == 0) {
                     result += hour + ":";
                     result += "00" + ":";
-                    result += (sec < 10 ? "0" : "") + sec;
+                    result += unitFormat((int) sec);
                 } else {
                     result += hour + ":";
-                    result += (min < 10 ? "0" : "") + min + ":";
-                    result += (sec < 10 ? "0" : "") + sec;
+                    result += unitFormat((int) min) + ":";
+                    result += unitFormat((int) sec);
                 }
             } else {
                 if (min == 0) {
                     result += "0" + hour + ":";
                     result += "00" + ":";
-                    result += (sec < 10 ? "0" : "") + sec;
+                    result += unitFormat((int) sec);
                 } else {
                     result += "0" + hour + ":";
-                    result += (min < 10 ? "0" : "") + min + ":";
-                    result += (sec < 10 ? "0" : "") + sec;
+                    result += unitFormat((int) min) + ":";
+                    result += unitFormat((int) sec);
                 }
             }
 
         } else if (min > 0) {
             if (min >= 10) {
                 result += min + ":";
-                result += (sec < 10 ? "0" : "") + sec;
+                result += unitFormat((int) sec);
             } else {
                 result += "0" + min + ":";
-                result += (sec < 10 ? "0" : "") + sec;
+                result += unitFormat((int) sec);
             }
         } else if (sec > 0 && sec >= 10) {
             result += "00" + ":";
