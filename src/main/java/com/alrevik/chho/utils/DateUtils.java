@@ -1,5 +1,6 @@
 package com.alrevik.chho.utils;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.sql.Timestamp;
@@ -11,6 +12,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * @description 时间工具类
@@ -1312,6 +1314,19 @@ public class DateUtils {
         }
 
         return sightDuration;
+    }
+
+    /**
+     * Milliseconds left until key's deadline on the elapsedRealtime clock. The deadline is set from
+     * millisLeft the first time key is seen, so later calls keep counting down to it.
+     */
+    public static <K> long millisToDeadline(Map<K, Long> deadlines, K key, long millisLeft) {
+        Long deadline = deadlines.get(key);
+        if (deadline == null) {
+            deadline = SystemClock.elapsedRealtime() + millisLeft;
+            deadlines.put(key, deadline);
+        }
+        return deadline - SystemClock.elapsedRealtime();
     }
 
     public static String unitFormat(int i) {

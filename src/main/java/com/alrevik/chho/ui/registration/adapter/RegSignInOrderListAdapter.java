@@ -2,7 +2,6 @@ package com.alrevik.chho.ui.registration.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -64,12 +63,7 @@ public class RegSignInOrderListAdapter extends BaseQuickAdapter<RegistrationOrde
         if (item.payEnable == 1 && item.payCountdown > 0) {
             // payCountdown is in seconds and ticks once a second. For example, 90 gives 90000 ms
             // and about 90 ticks.
-            Long deadline = mPayDeadlines.get(item);
-            if (deadline == null) {
-                deadline = SystemClock.elapsedRealtime() + item.payCountdown * 1000L;
-                mPayDeadlines.put(item, deadline);
-            }
-            CountDownTimer timer = new CountDownTimer(deadline - SystemClock.elapsedRealtime(), 1000) {
+            CountDownTimer timer = new CountDownTimer(DateUtils.millisToDeadline(mPayDeadlines, item, item.payCountdown * 1000L), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     //倒计时中

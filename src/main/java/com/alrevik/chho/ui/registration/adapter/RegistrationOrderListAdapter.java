@@ -2,7 +2,6 @@ package com.alrevik.chho.ui.registration.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -177,12 +176,7 @@ public class RegistrationOrderListAdapter extends RecyclerView.Adapter<Registrat
                     // payCountdown is in seconds. For example, 125 on the first bind gives a
                     // 125000 ms timer that ticks every 1000 ms, and the first tick passes about
                     // 125 to formatRegDateTime. Later binds count down to the same deadline.
-                    Long deadline = payDeadlineMap.get(order);
-                    if (deadline == null) {
-                        deadline = SystemClock.elapsedRealtime() + order.payCountdown * 1000L;
-                        payDeadlineMap.put(order, deadline);
-                    }
-                    viewHolder.countDownTimer = new CountDownTimer(deadline - SystemClock.elapsedRealtime(), 1000) {
+                    viewHolder.countDownTimer = new CountDownTimer(DateUtils.millisToDeadline(payDeadlineMap, order, order.payCountdown * 1000L), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             viewHolder.tvRegOrderStatus.setTextColor(mContext.getResources().getColor(R.color.cFF7300));

@@ -2,7 +2,6 @@ package com.alrevik.chho.ui.inq.order.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -20,6 +19,7 @@ import cn.zq.mobile.common.otherutil.TimeFormatUtil;
 import com.bumptech.glide.Glide;
 import com.alrevik.chho.R;
 import com.alrevik.chho.ui.inq.order.bean.InquiryOrderBean;
+import com.alrevik.chho.utils.DateUtils;
 import com.alrevik.chho.utils.RedUtil;
 import com.alrevik.chho.views.CircleImageView;
 
@@ -170,12 +170,7 @@ public class InquiryOrderListAdapter extends RecyclerView.Adapter<InquiryOrderLi
         if (order.getPayTimeLeft() <= 0 || payTimeFinished.contains(order.getOrderId())) {
             return 0;
         }
-        Long deadline = payDeadlines.get(order.getOrderId());
-        if (deadline == null) {
-            deadline = SystemClock.elapsedRealtime() + order.getPayTimeLeft();
-            payDeadlines.put(order.getOrderId(), deadline);
-        }
-        return deadline - SystemClock.elapsedRealtime();
+        return DateUtils.millisToDeadline(payDeadlines, order.getOrderId(), order.getPayTimeLeft());
     }
 
     /** payOrderId is the order whose pay time this counts down, or null for the other countdowns. */
