@@ -224,18 +224,8 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
                 // When no package is left selected, the patients' flags stay as they were.
                 if (mPackageId >= 0) {
                     patientBean.setEnable(true);
-                    // An exclusive package belongs to one patient. Every tile is disabled, and
-                    // only the patient whose id matches the package and who holds an exclusive id
-                    // stays selected.
-                    if (packagesBean.getSpecialId() > 0) {
-                        patientBean.setEnable(false);
-                        patientBean.setSelect(packagesBean.getPatId() == patientBean.getPatId() && patientBean.getSpecialId() > 0);
-                    } else {
-                        // For a regular package, patients holding an exclusive id cannot be chosen
-                        // and lose their selection. Other patients keep theirs.
-                        patientBean.setEnable(!(patientBean.getSpecialId() > 0));
-                        patientBean.setSelect(!(patientBean.getSpecialId() > 0) && patientBean.isSelect());
-                    }
+                    // Other patients keep their selection.
+                    applyPackageRule(packagesBean, patientBean, patientBean.isSelect());
                 }
                 if (patientBean.isSelect()) {
                     mPatientId = patientBean.getPatId();
@@ -445,6 +435,22 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
         });
     }
 
+    /**
+     * An exclusive package belongs to one patient: every tile is disabled, and only the patient
+     * whose id matches the package and who holds an exclusive id stays selected. For a regular
+     * package, patients holding an exclusive id cannot be chosen and lose their selection; any
+     * other patient is selected when selected is true.
+     */
+    private static void applyPackageRule(InqPackagesBean packagesBean, InqPatientInfoBean.PatientsBean patientBean, boolean selected) {
+        if (packagesBean.getSpecialId() > 0) {
+            patientBean.setEnable(false);
+            patientBean.setSelect(packagesBean.getPatId() == patientBean.getPatId() && patientBean.getSpecialId() > 0);
+        } else {
+            patientBean.setEnable(!(patientBean.getSpecialId() > 0));
+            patientBean.setSelect(!(patientBean.getSpecialId() > 0) && selected);
+        }
+    }
+
     //当选择患者的时候，清空选择的数据
     private void clearPatientInfoSelect() {
         // Every answer tied to a patient returns to its unanswered state, including the tag lists
@@ -512,14 +518,7 @@ public class InquiryApplyActivity extends ClientBaseActivity implements IInqAppl
                         patientBean.setEnable(false);
                         patientBean.setSelect(false);
                     } else {
-                        InqPackagesBean selectedPackage = mPackagesBean.get(mPackagePosition);
-                        if (selectedPackage.getSpecialId() > 0) {
-                            patientBean.setEnable(false);
-                            patientBean.setSelect(selectedPackage.getPatId() == patientBean.getPatId() && patientBean.getSpecialId() > 0);
-                        } else {
-                            patientBean.setEnable(!(patientBean.getSpecialId() > 0));
-                            patientBean.setSelect(!(patientBean.getSpecialId() > 0) && mPatientId == patientBean.getPatId());
-                        }
+                        applyPackageRule(mPackagesBean.get(mPackagePosition), patientBean, mPatientId == patientBean.getPatId());
                     }
                 }
                 if (mPatientAdapter != null) {
