@@ -412,12 +412,11 @@ public class CaseReportActivity extends ClientBaseActivity implements ICaseRepor
             if (images.size() == 0) return;
             pendingUploads = 0;
             uploadFailed = false;
-            for (int i = 0; i < medicalRecordResult.qiuniuList.size() && i < images.size(); i++) {
-                if (images.get(i).path != null) pendingUploads++;
-            }
             for (int i = 0; i < medicalRecordResult.qiuniuList.size(); i++) {
                 if (i < images.size()) {
-                    final int finalI = i;
+                    // Counted as each upload starts: the results come back on the UI thread, so
+                    // none is counted down before this loop ends. uploadFile skips a null path.
+                    if (images.get(i).path != null) pendingUploads++;
                     uploadFile(medicalRecordResult.qiuniuList.get(i), images.get(i).path, new UploadListener() {
                         @Override
                         public void onUploadSuccess(String photoUrl) {
