@@ -430,19 +430,15 @@ public class BchMaterialDialog {
 
 
     /**
-     * mDataList is the list given to the constructor. chooseItems and getItem read the adapter's
-     * own mData.
+     * chooseItems and getItem read the adapter's own mData, the list given to the constructor.
      */
     public static abstract class DefaultDialogRvAdapter<T extends RvItemBean, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-
-        public List<T> mDataList = new ArrayList<>();
 
         public boolean multiEnable = true;
         public OnItemSelectedListener mOnItemSelectedListener;
 
         public DefaultDialogRvAdapter(int layoutResId, List<T> data) {
             super(layoutResId, data);
-            mDataList = data;
         }
 
         public void setMultiEnable(boolean multiEnable) {
