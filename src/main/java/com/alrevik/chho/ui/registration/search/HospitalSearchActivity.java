@@ -392,12 +392,4 @@ public class HospitalSearchActivity extends ClientBaseActivity implements InqIIn
     public Activity getActivity() {
         return this;
     }
-
-    @Override
-    protected void onDestroy() {
-        if (mASearchPresenter != null) {
-            mASearchPresenter.detach();
-        }
-        super.onDestroy();
-    }
 }
