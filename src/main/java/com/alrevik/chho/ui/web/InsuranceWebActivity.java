@@ -323,8 +323,9 @@ public class InsuranceWebActivity extends ClientBaseActivity  {
 			String decode = "--";
 			String sessionId = "--";
 
+			// Only pages on the host of the page the app opened get the user; others get "--".
 			UserInfo userInfo = CommonSharePreference.getUserInfo();
-			if(userInfo != null){
+			if(userInfo != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(homeUrl).getHost())){
 
 				userId = CommonSharePreference.getUserInfo().getUserid();
 				sessionId = CommonSharePreference.getUserInfo().sessionid;
