@@ -67,6 +67,8 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
     @BindView(R.id.web_content_wv)
     WebView mContentWv;
     private String mUrl;
+    /** The page that last started loading; null until then, while the opened page loads. */
+    private volatile String mPageUrl;
 
     private MyWebChromeClient webChromeClient;
     private AWebViewPresenter mAWebViewPresenter;
@@ -367,7 +369,7 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-
+            mPageUrl = url;
         }
 
         @Override
@@ -540,6 +542,11 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
 
     }
 
+    /** The user's data goes only to pages on the host of the page the screen opened. */
+    private boolean onOpenedHost() {
+        return mPageUrl == null || TextUtils.equals(Uri.parse(mPageUrl).getHost(), Uri.parse(mUrl).getHost());
+    }
+
     public final class UniRedJavascriptInterface {
 
         @JavascriptInterface
@@ -554,7 +561,7 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
                 String signature = "--";
                 String mobile = "--";
                 UserInfo userInfo = CommonSharePreference.getUserInfo();
-                if (userInfo != null) {
+                if (userInfo != null && onOpenedHost()) {
                     uuserid = CommonSharePreference.getUserInfo().getUserid();
                     sessionid = CommonSharePreference.getUserInfo().sessionid;
                     String sign = uuserid + "::" + sessionid;
@@ -660,7 +667,7 @@ public class UniWebActivity extends ClientBaseActivity implements IWebVIewView {
         @JavascriptInterface
         public String getUserid() {
             CommonLog.i(TAG, "from web ---->>> getUserid");
-            return CommonSharePreference.getUserId();
+            return onOpenedHost() ? CommonSharePreference.getUserId() : "";
         }
 
         /**
