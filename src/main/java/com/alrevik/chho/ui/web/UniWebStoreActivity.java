@@ -200,7 +200,7 @@ public class UniWebStoreActivity extends ClientBaseActivity {
             String signature = "--";
             String mobile = "--";
             UserInfo userInfo = CommonSharePreference.getUserInfo();
-            if (userInfo != null) {
+            if (userInfo != null && onOpenedHost()) {
                 userid = CommonSharePreference.getUserInfo().getUserid();
                 sessionid = CommonSharePreference.getUserInfo().sessionid;
                 signature = MD5Util.getMd5(userid + "::" + sessionid);
@@ -230,7 +230,7 @@ public class UniWebStoreActivity extends ClientBaseActivity {
                 String signature = "--";
                 String mobile = "--";
                 UserInfo userInfo = CommonSharePreference.getUserInfo();
-                if (userInfo != null) {
+                if (userInfo != null && onOpenedHost()) {
                     userid = CommonSharePreference.getUserInfo().getUserid();
                     sessionid = CommonSharePreference.getUserInfo().sessionid;
                     signature = MD5Util.getMd5(userid + "::" + sessionid);
@@ -269,7 +269,7 @@ public class UniWebStoreActivity extends ClientBaseActivity {
         @JavascriptInterface
         public String getUserid() {
             CommonLog.i(TAG, "from web ---->>> getUserid");
-            return CommonSharePreference.getUserId();
+            return onOpenedHost() ? CommonSharePreference.getUserId() : "";
         }
 
         /**
@@ -356,6 +356,8 @@ public class UniWebStoreActivity extends ClientBaseActivity {
     ProgressBar mLoadingPb;
     WebView mContentWv;
     private String url;
+    /** The page that last started loading; null until then, while the opened page loads. */
+    private volatile String mPageUrl;
 
     private int chooseTab = 0;//选择哪个Tab
 
@@ -815,6 +817,11 @@ public class UniWebStoreActivity extends ClientBaseActivity {
         super.finish();
     }
 
+    /** The user's data goes only to the shop's pages and those on the host of the page the screen opened. */
+    private boolean onOpenedHost() {
+        return mPageUrl == null || isShopHost(mPageUrl) || TextUtils.equals(Uri.parse(mPageUrl).getHost(), Uri.parse(getIntent().getStringExtra(UNI_WEB_LOAD_URL)).getHost());
+    }
+
     private static boolean isShopHost(String link) {
         if (TextUtils.isEmpty(link)) {
             return false;
@@ -1015,6 +1022,7 @@ public class UniWebStoreActivity extends ClientBaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Log.i("onPageStarted", url);
+            mPageUrl = url;
         }
 
         @Override
