@@ -140,6 +140,13 @@ public class MallWebJobsTest extends JobTest {
         js(cwv::getLoginInfo);
         assertEquals("javascript:getHeaderParams('1001','" + user.sessionid + "','" + md5("1001::" + user.sessionid)
                 + "','" + PHONE + "','android')", loaded(mall));
+        // A page of another host, reached from the mall, gets no user.
+        shadowOf(web(mall)).getWebViewClient().onPageStarted(web(mall), "https://elsewhere.example/page", null);
+        assertEquals("--", map(js(cwv::getUinfo)).get("x-ftweb-sessionid"));
+        assertEquals("", js(cwv::getUserid));
+        js(cwv::getLoginInfo);
+        assertEquals("javascript:getHeaderParams('--','--','--','--','android')", loaded(mall));
+        shadowOf(web(mall)).getWebViewClient().onPageStarted(web(mall), mallUrl() + "/recipe/8", null);
 
         js(() -> cwv.loadRecipeUrl(mallUrl() + "/recipe/9"));
         assertEquals(mallUrl() + "/recipe/9", loaded(mall));

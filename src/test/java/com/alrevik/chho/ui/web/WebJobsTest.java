@@ -89,6 +89,13 @@ public class WebJobsTest extends JobTest {
         assertEquals(AppInfoUtil.getAppVersion(page), uinfo.get("x-ftweb-version"));
         assertEquals(AppInfoUtil.getAppVersion(page), map(js(cwv::getVersion)).get("x-ftweb-version"));
         assertEquals("1001", js(cwv::getUserid));
+        // A page of another host, reached from this one, gets no user.
+        WebViewClient client = shadowOf(web(page)).getWebViewClient();
+        client.onPageStarted(web(page), "https://elsewhere.example/page", null);
+        assertEquals("--", map(js(cwv::getUinfo)).get("x-ftweb-sessionid"));
+        assertEquals("", js(cwv::getUserid));
+        client.onPageStarted(web(page), server.baseUrl() + "/h5/article/2", null);
+        assertEquals("1001", js(cwv::getUserid));
 
         CommonTitleView title = page.findViewById(R.id.ctv_uni_title);
         js(cwv::hideNavigationBar);
@@ -193,6 +200,8 @@ public class WebJobsTest extends JobTest {
         UserInfo user = CommonSharePreference.getUserInfo();
         assertEquals("javascript:getHeaderParams('1001','" + user.sessionid + "','" + md5("1001::" + user.sessionid)
                 + "','" + PHONE + "','android')", loaded(insurance));
+        client.onPageFinished(web(insurance), "https://elsewhere.example/page");
+        assertEquals("javascript:getHeaderParams('--','--','--','--','android')", loaded(insurance));
 
         assertTrue(client.shouldOverrideUrlLoading(web(insurance), "weixin://wap/pay?prepayid=1"));
         assertEquals("未安装微信，无法使用微信支付", ShadowToast.getTextOfLatestToast());
