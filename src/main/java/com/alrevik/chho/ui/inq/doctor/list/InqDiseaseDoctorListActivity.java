@@ -274,8 +274,8 @@ public class InqDiseaseDoctorListActivity extends ClientBaseActivity implements 
         // A null list leaves the current rows untouched, but the empty-result view below is still
         // updated from whatever rows remain.
         if (list != null) {
-            // Page 1 replaces the rows and later pages append. This is correct only while
-            // pageNumber still matches the request that produced this list.
+            // Page 1 replaces the rows and later pages append. pageNumber matches the request that
+            // produced this list, as the presenter drops the reply of a request a newer one replaced.
             if (pageNumber == 1) {
                 mDoctorBeans.clear();
                 mDoctorBeans.addAll(list);

@@ -20,6 +20,7 @@ import java.util.Map;
 public class InqPublicQueryDoctorPresenterImpl extends InqIPublicQueryDoctorPresenter {
     private ClientBaseActivity mActivity;
     private ClientApiService mCommonApiService;
+    private Disposable mListRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,12 @@ public class InqPublicQueryDoctorPresenterImpl extends InqIPublicQueryDoctorPres
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
+                        // A newer query (refresh, filter or next page) drops the one still on its
+                        // way, so a late page of an older query never reaches the list.
+                        if (mListRequest != null) {
+                            mListRequest.dispose();
+                        }
+                        mListRequest = d;
                     }
 
                     @Override
