@@ -1,9 +1,11 @@
 package com.alrevik.chho.ui.inq.order.bean;
 
+import java.io.Serializable;
+
 /**
  * ※※ 获取订单评价详情  标签类
  */
-public class InqAppraiseTagInfo {
+public class InqAppraiseTagInfo implements Serializable {
     public String id;//标签ID
     public String name;//标签名
     /**
