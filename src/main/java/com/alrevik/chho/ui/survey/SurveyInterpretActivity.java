@@ -258,14 +258,18 @@ public class SurveyInterpretActivity extends ClientBaseActivity implements IRepo
                     } else {
                         patientsBean.setEnable(true);
                         // After a reload, selection is restored by matching the ID card returned
-                        // from the add or edit screen, not by position.
+                        // from the add or edit screen, not by position, and that patient is the
+                        // one ordered for.
                         if (mPatIdCard.equals(patientsBean.getIDCard())) {
                             patientsBean.setSelect(true);
+                            mPatientId = patientsBean.getPatId();
+                            mPatientPosition = i;
                         } else {
                             patientsBean.setSelect(false);
                         }
                     }
                 }
+                getIsOnClick();
                 if (mPatientAdapter != null) {
                     mPatientAdapter.notifyDataSetChanged();
                 }
@@ -309,8 +313,8 @@ public class SurveyInterpretActivity extends ClientBaseActivity implements IRepo
                     mPackageId = -100;
                 } else {
                     mPackageIsSelect = true;
-                    // Uses the package id from the last loaded SurveyBean.
-                    mPackageId = mReportBean.getPackageId();
+                    // Uses the package id from the last loaded SurveyBean; none loaded leaves -100.
+                    mPackageId = mReportBean != null ? mReportBean.getPackageId() : -100;
                 }
                 linBg.setSelected(mPackageIsSelect);
                 for (int i = 0; i < mPatientsList.size(); i++) {

@@ -168,13 +168,41 @@ public class SurveyJobsTest extends JobTest {
     }
 
     @Test
-    public void aPatientWithoutAnIdCardIsAskedToCompleteIt() {
+    public void aPatientWithoutAnIdCardIsAskedToCompleteItAndIsThenTheOneOrderedFor() {
         Activity apply = application();
-        rowWithText(apply.findViewById(R.id.patient_recyclerView), "张小军").performClick();
+        RecyclerView patients = apply.findViewById(R.id.patient_recyclerView);
+        rowWithText(patients, "张小明").performClick();
+        rowWithText(patients, "张小军").performClick();
         ChatTesting.confirm("根据相关法规，需提交身份证信息后才可继续问诊");
         Intent edit = shadowOf(apply).getNextStartedActivityForResult().intent;
         assertEquals("com.alrevik.chho.ui.inq.patient.InqEditPatientActivity", edit.getComponent().getClassName());
         assertEquals(303, edit.getIntExtra("act_id", 0));
+
+        Activity editing = launch(edit);
+        ((EditText) editing.findViewById(R.id.ed_patIdCard)).setText("110101202105050016");
+        editing.findViewById(R.id.tv_add).performClick();
+        waitFor("the saved ID card", editing::isFinishing);
+        shadowOf(apply).receiveResult(edit, shadowOf(editing).getResultCode(), shadowOf(editing).getResultIntent());
+        Host.settle(300);
+        describe(apply, "咳嗽两周，拍了胸片想请医生看看");
+        ChatTesting.pickPhotos(apply, apply.findViewById(R.id.rcv_inquiry_imgs), ChatTesting.photo("xray.jpg"));
+        agree(apply);
+        next(apply).performClick();
+        waitFor("the order", () -> lastSurvey() != null);
+        assertEquals(303, lastSurvey().get("patId").getAsInt());
+    }
+
+    @Test
+    public void withoutTheServiceThePackageCanBeTakenBackAndChosenAgain() {
+        server.db.remove("/ihos/q/survey/serviceInfo");
+        Activity apply = launch(intent(SurveyInterpretActivity.class));
+        RecyclerView patients = apply.findViewById(R.id.patient_recyclerView);
+        waitFor("the patients", () -> patients.getAdapter().getItemCount() == 5);
+        apply.findViewById(R.id.lin_bg).performClick();
+        Host.settle(50);
+        apply.findViewById(R.id.lin_bg).performClick();
+        Host.settle(50);
+        assertTrue(apply.findViewById(R.id.lin_bg).isSelected());
     }
 
     private static int count(String prefix) {
