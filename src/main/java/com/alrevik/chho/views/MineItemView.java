@@ -71,7 +71,7 @@ public class MineItemView extends LinearLayout {
         //图标的显示隐藏
         mIconVisibility = ta.getBoolean(R.styleable.mine_single_item_icon_show, true);
         //字体颜色
-        mTextColor = ta.getColor(R.styleable.mine_single_item_item_right_show, getResources().getColor(R.color.color_default_title_text));
+        mTextColor = ta.getColor(R.styleable.mine_single_item_item_text_color, getResources().getColor(R.color.color_default_title_text));
         //字体大小
         mTextSize = ta.getDimension(R.styleable.mine_single_item_item_text_size,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
