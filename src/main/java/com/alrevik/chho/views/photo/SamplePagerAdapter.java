@@ -98,8 +98,8 @@ public class SamplePagerAdapter extends PagerAdapter {
         this.mDataList.clear();
         if (null != mDataList && !mDataList.isEmpty()) {
             this.mDataList.addAll(mDataList);
-            this.notifyDataSetChanged();
         }
+        this.notifyDataSetChanged();
     }
 
 }
