@@ -44,8 +44,8 @@ public class CacheManager {
     }
 
     /**
-     * Same url and params give the same key in any insertion order. Null params return "", and any
-     * failure returns null.
+     * Same url and params give the same key in any insertion order. Null params count as none, so
+     * the key still differs by url. Any failure returns null.
      */
     public String getCacheKey(final String url, Map<String, String> params) {
         if (!mCacheEnable) {
@@ -53,7 +53,7 @@ public class CacheManager {
         }
         try {
             if (params == null) {
-                return "";
+                params = new HashMap<>();
             }
             // 先将参数以其参数名的字典序升序进行排序
             Map<String, String> sortedParams = new TreeMap<>(params);
