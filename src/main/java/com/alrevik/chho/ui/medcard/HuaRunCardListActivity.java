@@ -54,7 +54,8 @@ public class HuaRunCardListActivity extends ClientBaseActivity implements IMedca
         medCardListPresenter = new MedCardListPresenterImpl();
         medCardListPresenter.attach(this);
         medCardListPresenter.onCreate(savedInstanceState);
-        // Loads only at creation; returning to this screen doesn't refresh the list.
+        // Loads at creation and after a code is fetched; returning to this screen doesn't refresh
+        // the list.
         medCardListPresenter.loadData(1);
         initView();
     }
@@ -167,14 +168,15 @@ public class HuaRunCardListActivity extends ClientBaseActivity implements IMedca
         if (regMedCards.size() >= 2) {
             //华润最大2张
             mAdapter.removeFooterView(footView);
-        } else {
+        } else if (footView.getParent() == null) {
             mAdapter.addFooterView(footView);
         }
     }
 
     @Override
     public void updateCreateCardInfoSucc() {
-
+        // Reloads so the card now carries its fetched code.
+        medCardListPresenter.loadData(1);
     }
 
     @Override

@@ -404,6 +404,8 @@ public class MedCardJobsTest extends JobTest {
         waitForDialog("获取二维码号后可使用处方流转服务，需在医院门诊一层建码窗口申请二维码后可获取二维码号");
         tapInDialog("已申请");
         waitFor("the code on the server", () -> "BCH0000504".equals(serverCard(504).get("hospMedcardCode").getAsString()));
+        final int applied = withoutCode;
+        waitFor("the code on the list", () -> "BCH0000504".equals(adapter.getItem(applied).hospMedcardCode));
 
         // The header goes to the mall.
         huaRun.findViewById(R.id.lin_huarun_go_store).performClick();
