@@ -93,6 +93,20 @@ public class MessageTabJobsTest extends JobTest {
     }
 
     @Test
+    public void theListLoadsAgainAfterALoadThatFailed() {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        JsonElement groups = server.db.remove("noticeGroups");
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        Host.settle(300);
+        server.db.add("noticeGroups", groups);
+        for (JsonElement e : server.list("notices")) e.getAsJsonObject().addProperty("readStatus", 1);
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        waitFor("the new count", () -> "".equals(unread(rowWithText(list, "系统通知"))));
+    }
+
+    @Test
     public void aNoticeGroupOpensItsNotices() {
         rowWithText(list, "服务通知").performClick();
         Intent next = Host.nextStarted();

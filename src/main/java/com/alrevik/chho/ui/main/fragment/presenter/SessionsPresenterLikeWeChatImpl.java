@@ -69,6 +69,7 @@ public class SessionsPresenterLikeWeChatImpl extends ALikeWeChatSessionsPresente
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        isLoadingSessions = false;
                     }
 
                     @Override
