@@ -141,7 +141,8 @@ public class DoctorPageJobsTest extends JobTest {
     @Test
     public void reviewsShowTheRatingAndEveryReview() {
         DoctorPraiseActivity reviews = launch(intent(DoctorPraiseActivity.class).putExtra("act_id", 2001));
-        waitFor("the rating and the reviews", () -> shows(reviews, "态度很好。") && shows(reviews, "医生回复很及时，讲解很详细。"));
+        waitFor("the rating and the reviews", () -> shows(reviews, "态度很好。") && shows(reviews, "医生回复很及时，讲解很详细。")
+                && shows(reviews, "4.7"));
         assertEquals("4.7", ((TextView) reviews.findViewById(R.id.tv_favorable_rate)).getText().toString());
         assertEquals("3", ((TextView) reviews.findViewById(R.id.tv_praise_num)).getText().toString());
         DoctorPraiseActivity none = launch(intent(DoctorPraiseActivity.class).putExtra("act_id", 2005));
